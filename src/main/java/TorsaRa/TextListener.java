@@ -1,0 +1,4 @@
+package TorsaRa;
+
+public interface TextListener {
+}

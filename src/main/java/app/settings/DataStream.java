@@ -1,0 +1,125 @@
+package app.settings;
+
+import app.base.TaggedObject;
+import codec.Base64Codec;
+import random.RandomSource;
+import util.buffer.ByteWriter;
+
+/**
+ * Byte buffer for numeric and string values, optionally masked by XOR with a key array of the
+ * length given at construction.
+ */
+public class DataStream {
+	private static final String logTag = TaggedObject.tagFor(DataStream.class);
+	ByteWriter	buffer = new ByteWriter(1000, 1000);
+	int			position = 0;
+	int			size;
+	byte		data[] = null;
+
+	public DataStream(int size) {
+		this.size = size;
+		// A size of zero or less leaves data null, which turns off all XOR masking below.
+		if (this.size > 0) data = new byte[this.size];
+		else data = null;
+	}
+
+	// copies the first size bytes of the buffer into data
+	private void fillBuffer() {
+		// Reads the first size bytes of the freshly set buffer as the key, so the buffer must hold
+		// at least size bytes.
+		for (int l=0; l<size; l++) data[l] = buffer.getByte(l);
+		position = size;
+	}
+
+	public final void reset()  {
+		position = 0;
+		buffer.reset();
+	}
+
+	public final void writeFloat(float value) {
+		buffer.putFloat(value);
+	}
+
+	public final void writeInt(int value) {
+		buffer.putInt(value);
+	}
+
+	public final void writeLong(long value) {
+		buffer.putLong(value);
+	}
+
+	public final void writeString(String value) {
+		byte b[] = value.getBytes();
+		b = Base64Codec.decode(b);
+		buffer.setData(b);
+		if (data != null) {
+			fillBuffer();
+			// The leading size bytes act as the key for the whole buffer; after the XOR those
+			// bytes become zero.
+			buffer.xorWith(data);
+		}
+	}
+
+	public final void writeBytes(byte value[]) {
+		buffer.setData(value);
+		if (data != null) {
+			fillBuffer();
+			buffer.xorWith(data);
+		}
+	}
+
+	public final void fillRandom() {
+		if (data != null) {
+			for (int l=0; l<size; l++)
+				data[l] = (byte) RandomSource.nextInt(1024);
+		}
+	}
+
+	public final void writeText(String text)  {
+		buffer.putString(text);
+	}
+
+	public final void zeroFill() {
+		// Writes size zero bytes as room for the key and puts reads after them.
+		for (int l=0; l<size; l++) buffer.putByte((byte) 0);
+		position = size;
+	}
+
+	public final byte[] getBytes() {
+		// XORs the live buffer in place, so a second call on the same contents undoes the mask.
+		if (data != null) buffer.xorWith(data);
+		return buffer.toByteArray();
+	}
+
+	public final String getString() {
+		if (data != null)  buffer.xorWith(data);
+		return new String(Base64Codec.encode(buffer.toByteArray()));
+	}
+
+	public final int readInt() {
+		int v = buffer.getInt(position);
+		position += 4;
+		return v;
+	}
+
+	public final long readLong() {
+		long v = buffer.getLong(position);
+		position += 8;
+		return v;
+	}
+
+	public final float readFloat() {
+		float f = buffer.getFloat(position);
+		position += 4;
+		return f;
+	}
+
+	public final String readString() {
+		String str = buffer.getString(position);
+		// Skips a four-byte length prefix plus one byte per character, which matches only when
+		// each character took one byte.
+		position += 4;
+		if (str != null) position += str.length();
+		return str;
+	}
+}

@@ -1,0 +1,34 @@
+package com.RenvoBex.Cooksters;
+
+import com.RenvoBex.Cooksters.dialog.FinishCallback;
+
+/**
+ * Saves the level result, then shows an ad or leaves the game.
+ *
+ */
+final class GameCompleteListener implements FinishCallback {
+
+    final A_Game game;
+    private final long levelId;
+
+    GameCompleteListener(A_Game game, long levelId) {
+        this.game = game;
+        this.levelId = levelId;
+    }
+
+    @Override
+    public final void onFinish() {
+        game.saveHighestLevelResult(levelId);
+
+        // Saves first, then shows the ad only for non-full versions with a loaded ad; otherwise it
+        // returns to the menu.
+        if (!game.fullVersion && game.fullscreenAd.isLoaded()) {
+            game.showBigAd = true;
+            game.setPauseState(4);
+            game.fullscreenAd.show();
+        } else {
+            game.returnToMenu();
+        }
+    }
+
+}

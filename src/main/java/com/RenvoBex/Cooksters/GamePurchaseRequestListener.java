@@ -1,0 +1,21 @@
+package com.RenvoBex.Cooksters;
+
+import com.RenvoBex.Cooksters.dialog.TutorialCallback;
+
+final class GamePurchaseRequestListener implements TutorialCallback {
+
+    final A_Game game;
+
+
+    GamePurchaseRequestListener(A_Game game) {
+        this.game = game;
+    }
+
+
+    @Override
+    public final void onFinished() {
+        // Opens dialog 1002 when the tutorial finishes.
+        game.showDialog(1002);
+    }
+
+}

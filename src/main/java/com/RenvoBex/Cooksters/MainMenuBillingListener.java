@@ -1,0 +1,42 @@
+package com.RenvoBex.Cooksters;
+
+import android.app.Activity;
+import billing.BillingObserver;
+import billing.PurchaseRequest;
+
+final class MainMenuBillingListener
+		extends BillingObserver {
+	final A_MainMenu menu;
+
+	MainMenuBillingListener(A_MainMenu menu, Activity activity) {
+		super(activity);
+		this.menu = menu;
+	}
+
+	public final void onBillingChecked() {
+		menu.refreshButtons();
+	}
+
+	public final void onPurchaseResult(PurchaseRequest purchase, int resultCode) {
+		switch (resultCode) {
+			case 0:
+				if (purchase.productId.equals("JT_FullVersion")) {
+					menu.showToast(R.string.billing_purchaseSuccess_fullVersion);
+				}
+				break;
+			case 1:
+				break;
+			default:
+				menu.app.tracker.trackEvent("mainMenu", "billingError", "error " + resultCode);
+				menu.showToast(R.string.billing_purchaseFail);
+				break;
+		}
+	}
+
+	public final void onPurchasesRestored() {
+		menu.refreshButtons();
+	}
+
+	public final void onBillingUnavailable() {
+	}
+}

@@ -1,0 +1,16 @@
+package com.RenvoBex.Cooksters;
+
+import android.view.View;
+
+final class UpgradeClickListener200
+		implements View.OnClickListener {
+	final A_Upgrade upgrade;
+
+	UpgradeClickListener200(A_Upgrade upgrade) {
+		this.upgrade = upgrade;
+	}
+
+	public final void onClick(View view) {
+		A_Upgrade.access$200(upgrade);
+	}
+}

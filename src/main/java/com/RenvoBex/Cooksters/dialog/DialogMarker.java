@@ -1,0 +1,5 @@
+package com.RenvoBex.Cooksters.dialog;
+
+public interface DialogMarker
+  {
+  }

@@ -1,0 +1,27 @@
+package com.RenvoBex.Cooksters.dialog;
+
+import android.view.View;
+
+final class LicenseClickListener implements View.OnClickListener
+{
+    LicenseClickListener(LicenseDialog dialog, LicenseListener licenselistener)
+    {
+        this.dialog = dialog;
+        listener = licenselistener;
+    }
+
+    /**
+     * Only dismisses the dialog. The listener is read but never called here.
+     */
+    public final void onClick(View view)
+    {
+        if(listener != null)
+        {
+            LicenseListener current = listener;
+        }
+        dialog.dismiss();
+    }
+
+    final LicenseDialog dialog;
+    private final LicenseListener listener;
+}

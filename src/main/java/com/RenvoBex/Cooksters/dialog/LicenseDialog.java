@@ -1,0 +1,46 @@
+package com.RenvoBex.Cooksters.dialog;
+
+import android.app.Dialog;
+import android.text.Html;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.base.BaseActivity;
+import app.base.TaggedObject;
+import com.RenvoBex.Cooksters.R;
+
+/**
+ * Shows the license text, parsed from an HTML string resource. Cancelling is forwarded to the
+ * listener through CancelForwarder.
+ */
+public class LicenseDialog extends Dialog
+{
+    public LicenseDialog(BaseActivity activity, LicenseListener listener1)
+    {
+        super(activity);
+        this.activity = activity;
+        listener = listener1;
+        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+        requestWindowFeature(1);
+        view = this.activity.getLayoutInflater().inflate(R.layout.dialog_htmltext, null);
+        text = (TextView)view.findViewById(R.id.l_text);
+        text.setText(Html.fromHtml(this.activity.getString(R.string.licenses)));
+        okButton = (Button)view.findViewById(R.id.b_ok);
+        okButton.setOnClickListener(new LicenseClickListener(this, listener1));
+        setOnCancelListener(new CancelForwarder(this, listener1));
+        setContentView(view);
+    }
+   
+    private static final String TAG;
+    final BaseActivity activity;
+    final View view;
+    final TextView text;
+    final Button okButton;
+    LicenseListener listener;
+
+    static 
+    {
+        TAG = TaggedObject.tagFor(LicenseDialog.class);
+    }
+}

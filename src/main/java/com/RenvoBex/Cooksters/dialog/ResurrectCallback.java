@@ -1,0 +1,7 @@
+package com.RenvoBex.Cooksters.dialog;
+
+public interface ResurrectCallback
+  {
+  public boolean canResurrect();
+  public void onDecline();
+  }

@@ -1,0 +1,6 @@
+package com.RenvoBex.Cooksters.dialog;
+
+public interface TutorialCallback
+  {
+  public void onFinished();
+  }
