@@ -305,14 +305,14 @@ public abstract class AV_View2D extends View
     	if (listener != null) {
     		boolean handled = false;
 	    	for (int i = 0; i < pointers.count(); i++) {
-				tracker.record(pointers.getX(i), pointers.getY(i), pointers.getDeltaX(i), pointers.getDeltaY(i));
-		    	handled |= listener.onTouch(pointers.getX(i), pointers.getY(i), pointers.getDeltaX(i), pointers.getDeltaY(i));
+				tracker.record(pointers.getId(i), pointers.getPhase(i), pointers.getX(i), pointers.getY(i));
+		    	handled |= listener.onTouch(pointers.getId(i), pointers.getPhase(i), pointers.getX(i), pointers.getY(i));
 	    	}
 	    	return handled;
     	} else {
 	    	for (int i = 0; i < pointers.count(); i++) {
-				tracker.record(pointers.getX(i), pointers.getY(i), pointers.getDeltaX(i), pointers.getDeltaY(i));
-		    	onInput(pointers.getX(i), pointers.getY(i), pointers.getDeltaX(i), pointers.getDeltaY(i));
+				tracker.record(pointers.getId(i), pointers.getPhase(i), pointers.getX(i), pointers.getY(i));
+		    	onInput(pointers.getId(i), pointers.getPhase(i), pointers.getX(i), pointers.getY(i));
 	    	}
         	return true;
     	}

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 public abstract class SolverState {
   private static final String logger = TaggedObject.tagFor(SolverState.class);
+  private boolean stored;
 
   private ArrayList goals = new ArrayList();
 
@@ -53,7 +54,7 @@ public abstract class SolverState {
 	// Load game parameters and progress.
        
 			DataStream ds = new DataStream(21); // game data buffer
-			boolean loaded = sm.loadInto(ds, skey + "BLOB");
+			boolean loaded = stored = sm.loadInto(ds, skey + "BLOB");
 
 			if (!loaded) {
 				String tag = logger;
@@ -138,6 +139,11 @@ public abstract class SolverState {
   }
 	
 	//-----------------------------------------------------------------------------------------------------------------
+
+  /** True when the last load() found a stored record. */
+  public final boolean isInitialized() {
+    return stored;
+  }
 
   public final boolean isSolved() {
 		// State 0 counts as solved once activated (2); reset leaves it open at 1.

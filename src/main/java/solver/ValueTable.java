@@ -92,6 +92,10 @@ public final class ValueTable {
 
 	}
 
+	public final int getCount() {
+		return this.tracker.get();
+	}
+
 	  /**
 	    Save the value table part.
      */

@@ -3,8 +3,8 @@ package storage;
 import android.content.ContentValues;
 import android.database.Cursor;
 import app.settings.DataStream;
-import orm.Record;
-import orm.Table;
+import database.Record;
+import database.Table;
 
 final public class BlobRecord extends Record
 {
@@ -30,7 +30,7 @@ final public class BlobRecord extends Record
 	}
 	
 	@Override
-	protected void load (Cursor cursor)
+	protected void readRow (Cursor cursor)
 	{
         key = cursor.getString (cursor.getColumnIndex ("c1"));
 
@@ -52,7 +52,7 @@ final public class BlobRecord extends Record
 	}
 
 	@Override
-	protected ContentValues toValues ()
+	protected ContentValues toContentValues ()
 	{
 		// encapsulate our fields in a ContentValues object
 		ContentValues values = new ContentValues();

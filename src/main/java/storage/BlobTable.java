@@ -1,8 +1,8 @@
 package storage;
 
-import database.Database;
+import database.DatabaseHolder;
 import java.util.Hashtable;
-import orm.Table;
+import database.Table;
 
 final public class BlobTable extends Table
 {
@@ -20,10 +20,10 @@ final public class BlobTable extends Table
 		columns.put ("c2", "BLOB");
 	}
 	
-	public BlobTable (Database db)
+	public BlobTable (DatabaseHolder db)
 	{
         // Rows live in the table named "data", with column c1 as the key and c2 as the blob.
-        super ("data", db.getConnection());
+        super ("data", db.getDatabase());
 	}
 	
 	@Override
@@ -44,14 +44,14 @@ final public class BlobTable extends Table
 		String clause = "c1 = ?";
 
         // run query
-        int[] keys = query (clause, new String[] {key});
+        int[] keys = queryIds (clause, new String[] {key});
         // Only the first matching key is loaded; any more rows with the same key are ignored.
         if (keys != null)
         {
             // load the first result
             BlobRecord rec = new BlobRecord();
             // A null return means either no row matched or the first row failed to load.
-            if (loadRecord (keys[0], rec))
+            if (load (keys[0], rec))
                 record = rec;
         }
 		
@@ -59,7 +59,7 @@ final public class BlobTable extends Table
 	}
 
 	@Override
-	public void register ()
+	public void defineColumns ()
 	{
 		// Records reach their table through this static field, so register must run before any
 		// BlobRecord is saved or loaded.

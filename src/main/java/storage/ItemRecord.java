@@ -2,8 +2,8 @@ package storage;
 
 import android.content.ContentValues;
 import android.database.Cursor;
-import orm.Record;
-import orm.Table;
+import database.Record;
+import database.Table;
 
 final public class ItemRecord extends Record {
 
@@ -33,7 +33,7 @@ final public class ItemRecord extends Record {
     }
 
     @Override
-    protected void load(Cursor cursor)
+    protected void readRow(Cursor cursor)
     {
         // Column names c1 to c5 must stay in step with ItemTable.columns and with toValues.
         name = cursor.getString (cursor.getColumnIndex ("c1"));
@@ -44,7 +44,7 @@ final public class ItemRecord extends Record {
     }
 
     @Override
-    protected ContentValues toValues ()
+    protected ContentValues toContentValues ()
     {
         // encapsulate our fields in a ContentValues object
         ContentValues values = new ContentValues();

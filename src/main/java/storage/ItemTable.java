@@ -1,8 +1,8 @@
 package storage;
 
-import database.Database;
+import database.DatabaseHolder;
 import java.util.Hashtable;
-import orm.Table;
+import database.Table;
 
 final public class ItemTable extends Table {
 
@@ -17,10 +17,10 @@ final public class ItemTable extends Table {
         columns.put ("c5", "TEXT");
     }
 
-    public ItemTable (Database db)
+    public ItemTable (DatabaseHolder db)
     {
         // The items table is named "oh"; its column types are listed in the map above.
-        super ("oh", db.getConnection());
+        super ("oh", db.getDatabase());
     }
 
     @Override
@@ -37,14 +37,14 @@ final public class ItemTable extends Table {
     {
         String where = "c3 = ? ";
         String[] args = {description};
-        return query (where, args);
+        return queryIds (where, args);
     }
 
     /**
      * Register the static table object for access to correct table
      */
     @Override
-    public void register ()
+    public void defineColumns ()
     {
         // ItemRecord.getTable returns null until this has run.
         ItemRecord.table = this;

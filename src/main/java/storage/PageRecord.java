@@ -2,8 +2,8 @@ package storage;
 
 import android.content.ContentValues;
 import android.database.Cursor;
-import orm.Record;
-import orm.Table;
+import database.Record;
+import database.Table;
 
 final public class PageRecord extends Record
 {
@@ -31,7 +31,7 @@ final public class PageRecord extends Record
 	}
 	
 	@Override
-	protected void load (Cursor cursor)
+	protected void readRow (Cursor cursor)
 	{
         name = cursor.getString (cursor.getColumnIndex ("c1"));
         count = cursor.getInt (cursor.getColumnIndex ("c2"));
@@ -43,7 +43,7 @@ final public class PageRecord extends Record
 	}
 	
 	@Override
-	protected ContentValues toValues ()
+	protected ContentValues toContentValues ()
 	{
 		// encapsulate our fields in a ContentValues object
 		ContentValues values = new ContentValues();

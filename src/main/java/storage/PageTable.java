@@ -1,8 +1,8 @@
 package storage;
 
-import database.Database;
+import database.DatabaseHolder;
 import java.util.Hashtable;
-import orm.Table;
+import database.Table;
 
 final public class PageTable extends Table
 {
@@ -20,10 +20,10 @@ final public class PageTable extends Table
 		columns.put ("c2", "INTEGER");
 	}
 	
-	public PageTable (Database db)
+	public PageTable (DatabaseHolder db)
 	{
         // Pages are stored in the table named "p".
-        super ("p", db.getConnection());
+        super ("p", db.getDatabase());
 	}
 	
 	@Override
@@ -46,14 +46,14 @@ final public class PageTable extends Table
         String[] args = {name};
 
         // run query
-        return query (where, args);
+        return queryIds (where, args);
 	}
 
     /**
      * Register the static table object for access to correct table
      */
 	@Override
-	public void register ()
+	public void defineColumns ()
 	{
 		// PageRecord.getTable returns null until this has run.
 		PageRecord.table = this;
@@ -77,7 +77,7 @@ final public class PageTable extends Table
 			for (int key : keys)
 			{
 				// Rows that fail to load are skipped and do not count toward the result.
-				if (loadRecord (key, rec))
+				if (load (key, rec))
 				{
 					rec.delete();
 					result = true;

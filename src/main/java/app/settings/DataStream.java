@@ -2,7 +2,7 @@ package app.settings;
 
 import app.base.TaggedObject;
 import codec.Base64Codec;
-import random.RandomSource;
+import math.RandomSource;
 import util.buffer.ByteWriter;
 
 /**
@@ -71,7 +71,7 @@ public class DataStream {
 	public final void fillRandom() {
 		if (data != null) {
 			for (int l=0; l<size; l++)
-				data[l] = (byte) RandomSource.nextInt(1024);
+				data[l] = (byte) RandomSource.randomBelow(1024);
 		}
 	}
 
@@ -116,10 +116,9 @@ public class DataStream {
 
 	public final String readString() {
 		String str = buffer.getString(position);
-		// Skips a four-byte length prefix plus one byte per character, which matches only when
-		// each character took one byte.
+		// Skips the four-byte length prefix plus the string's bytes, as putString counted them.
 		position += 4;
-		if (str != null) position += str.length();
+		if (str != null) position += buffer.getInt(position - 4);
 		return str;
 	}
 }

@@ -44,8 +44,6 @@ public abstract class LockableActivity extends BaseActivity
 	@Override
 	public void onConfigurationChanged (Configuration newConfig)
 	{
-		// The screen handler runs before the base class handles the change.
-		onScreenChanged (newConfig);
 		super.onConfigurationChanged (newConfig);
 	}
 
@@ -57,8 +55,6 @@ public abstract class LockableActivity extends BaseActivity
 	/** Called when the activity is finishing, releases its resources */
 	@Override
 	public void onDestroy() {
-		// Resources are released before the base class destroys the activity.
-		release();
 		super.onDestroy();
 	}
 	
@@ -88,15 +84,11 @@ public abstract class LockableActivity extends BaseActivity
     @Override
     protected void onRestart () {
         super.onRestart();
-        // The restart hook runs after the base class has restarted the activity.
-        restart();
     }
 
     @Override
 	protected void onStop ()
     {
-        // The stopping hook runs before the base class stops the activity.
-        stopping();
         super.onStop();
     }
 

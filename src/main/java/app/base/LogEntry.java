@@ -1,0 +1,5 @@
+package app.base;
+
+/** One line of the crash handler's log. */
+public class LogEntry {
+}

@@ -1,0 +1,14 @@
+package codec;
+
+import android.util.Base64;
+
+/** Base64 without line breaks, over the framework's codec. */
+public final class Base64Codec {
+	public static byte[] encode(byte[] data) {
+		return Base64.encode(data, Base64.NO_WRAP);
+	}
+
+	public static byte[] decode(byte[] data) {
+		return Base64.decode(data, Base64.NO_WRAP);
+	}
+}

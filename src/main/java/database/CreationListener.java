@@ -1,0 +1,5 @@
+package database;
+
+/** Told when DatabaseHolder creates its database file. */
+public interface CreationListener {
+}
