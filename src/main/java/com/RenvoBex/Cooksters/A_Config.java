@@ -45,21 +45,21 @@ public class A_Config extends BaseActivity
 	Application app = Application.getInstance();
 
 	/**
-	 * Clears pending navigation flags so actions from an earlier screen do not fire on this one.
+	 * Sets the window flags, which BaseActivity reads in onCreate.
 	 */
 	public A_Config()
 	{
 
-		ScreenFlags.nextScreenPending = false;
-		ScreenFlags.restartPending = false;
-		ScreenFlags.backPending = false;
+		flags.keepScreenOn = false;
+		flags.showTitle = false;
+		flags.showStatusBar = false;
 
 	}
 
 	final void updateToggleLabels()
 	{
 
-		if (app.audio.musicEnabled)
+		if (app.settings.musicOn)
 		{
 			musicButton.setText(R.string.config_musicOn);
 		}
@@ -68,7 +68,7 @@ public class A_Config extends BaseActivity
 			musicButton.setText(R.string.config_musicOff);
 		}
 
-		if (app.audio.soundEnabled)
+		if (app.settings.soundOn)
 		{
 			soundButton.setText(R.string.config_soundOn);
 		}
@@ -85,12 +85,12 @@ public class A_Config extends BaseActivity
 	}
 
 	@Override
-	public final void onScreenConfigurationChanged(Configuration newConfig)
+	public final void onScreenChanged(Configuration newConfig)
 	{
 	}
 
 	@Override
-	public final void onRestoreState(Bundle savedInstanceState)
+	public final void restoreState(Bundle savedInstanceState)
 	{
 		// Nothing to do here.
 	}
@@ -135,13 +135,13 @@ public class A_Config extends BaseActivity
 	}
 
 	@Override
-	public final void onSaveState(Bundle bundle)
+	public final void saveState(Bundle bundle)
 	{
 		// Nothing to do here.
 	}
 
 	@Override
-	public final void buildLayout()
+	public final void setupViews()
 	{
 
 		// Hardware volume keys adjust the music stream while this screen is shown.
@@ -187,32 +187,32 @@ public class A_Config extends BaseActivity
 	}
 
 	@Override
-	public final void onScreenResume()
+	public final void start()
 	{
-		app.screenTracker.attach(this);
+		app.tracker.onStart(this);
 	}
 
 	@Override
-	public final void onScreenPause()
+	public final void restart()
 	{
 	}
 
 	@Override
-	public final void onScreenDestroy()
+	public final void pause()
 	{
-		app.music.pause();
-		// Pairs with register in onScreenStart.
+		app.musicSession.toggle();
+		// Pairs with register in resume.
 		BillingService.unregister();
 	}
 
 	@Override
-	public final void onScreenStart()
+	public final void resume()
 	{
 
 		settings.load(new PrefsSettings(this, PreferenceManager.getDefaultSharedPreferences(this)), "JewelTetris_Story");
 
 		// Restart is shown only when saved story progress exists.
-		if (settings.hasProgress())
+		if (settings.isInitialized())
 		{
 			restartButton.setVisibility(View.VISIBLE);
 		}
@@ -227,17 +227,17 @@ public class A_Config extends BaseActivity
 
 		postUiUpdate();
 
-		this.app.music.resume(this.app);
+		this.app.musicSession.start(this.app);
 	}
 
 	@Override
-	public final void onScreenStop()
+	public final void stopping()
 	{
-		this.app.screenTracker.detach(this);
+		this.app.tracker.onStop(this);
 	}
 
 	@Override
-	public final void onScreenBack()
+	public final void release()
 	{
 	}
 

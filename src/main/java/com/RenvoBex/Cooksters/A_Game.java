@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 
 import com.google.ads.AdSize;
 
-import adcontrol.AdManager;
+import app.sound.SoundEffects;
 import ads.AdScheduler;
 import ads.BannerAd;
 import ads.BannerLayout;
@@ -30,7 +30,7 @@ import storage.BlobRecord;
 import storage.PageRecord;
 import ui.view.ElapsedTimer;
 import ui.view.LockableActivity;
-import random.RandomSource;
+import math.RandomSource;
 import ui.transition.TransitionHelper;
 import app.settings.BundleSettings;
 import app.settings.BundleWriter;
@@ -95,8 +95,8 @@ public class A_Game extends LockableActivity {
 
     ElapsedTimer timer;
 
-    // Singleton access to ad manager
-    public AdManager adManager;
+    // Sound effects of the board
+    public SoundEffects sounds;
 
     // Music/Sound replay control
     MusicPlayer soundController;
@@ -114,14 +114,13 @@ public class A_Game extends LockableActivity {
     int resultScore = -1;
 
     /**
-     * Starting the activity marks analytics as in-game and clears the level picker and options
-     * flags, so the flags reflect whichever screen was constructed last.
+     * The window has no title and no status bar, and keeps the screen on while playing.
      */
     public A_Game() {
         app = Application.getInstance();
-        analytics.inGame = true;
-        analytics.inLevelPicker = false;
-        analytics.inOptions = false;
+        flags.keepScreenOn = true;
+        flags.showTitle = false;
+        flags.showStatusBar = false;
     }
 
     // Log tag
@@ -162,15 +161,15 @@ public class A_Game extends LockableActivity {
     public static void saveCampStage(BaseActivity act, int val) {
         // Writes through the activity's own editor and commits immediately, so the stage persists
         // even if the process is killed straight afterwards.
-        EditorWriter edit = new EditorWriter(act, act.getEditor());
+        EditorWriter edit = new EditorWriter(act, act.getPrefsEditor());
         edit.putInt("JT_Camp_stage", val);
         edit.commit();
     }
 
     // Write the save flag of the current mode and leave the game
     static void leaveGame(A_Game game) {
-        // The save flag for the current mode is written before finishing, so the mode still
-        // reports a save on the next menu visit.
+        // The save of the current mode is dropped before finishing, so the menu no longer offers
+        // to continue it.
         game.startMode(game.gameMode);
         game.setPauseState(S_Exit);
         game.setResult(RESULT_CANCELED);
@@ -182,10 +181,10 @@ public class A_Game extends LockableActivity {
     static void addToStoryProgress(A_Game game, long amount) {
         // Loads the whole story store, adds the amount to counter 7 and writes the store back
         // under the same prefix, so other counters keep their stored values.
-        SettingsStore store = new SettingsStore();
-        store.loadInto(new PrefsSettings(game, PreferenceManager.getDefaultSharedPreferences(game)), "JewelTetris_Story");
-        store.counters.set(7, store.counters.get(7) + amount);
-        store.saveTo(new EditorWriter(game, game.getEditor()), "JewelTetris_Story");
+        MainScene store = new MainScene();
+        store.load(new PrefsSettings(game, PreferenceManager.getDefaultSharedPreferences(game)), "JewelTetris_Story");
+        store.values.setValue(7, store.values.getValue(7) + amount);
+        store.save(new EditorWriter(game, game.getPrefsEditor()), "JewelTetris_Story");
     }
 
     /**
@@ -216,7 +215,7 @@ public class A_Game extends LockableActivity {
      * Clears the view and draws the board
      */
     public final void drawFrame(AV_View2D view, float delta) {
-        view.clear();
+        view.clearCanvas();
         levelManager.draw(view, delta);
     }
 
@@ -226,7 +225,7 @@ public class A_Game extends LockableActivity {
     @Override
     public final void onScreenChanged(Configuration newConfig) {
         // The layout is refreshed before the shared static view resources are released.
-        gameView.refreshLayout();
+        gameView.requestLayout();
         GameView.releaseStatic();
     }
 
@@ -234,7 +233,7 @@ public class A_Game extends LockableActivity {
      * Save the given mode to the preferences
      */
     private void saveProgress(int levMode) {
-        SettingsWriter edit = new EditorWriter(this, getEditor());
+        SettingsWriter edit = new EditorWriter(this, getPrefsEditor());
 
         // An unknown mode writes nothing, but the commit still runs.
         switch (levMode) {
@@ -314,14 +313,14 @@ public class A_Game extends LockableActivity {
      * Write the save flag of the given mode to the preferences
      */
     public final void startMode(int levMode) {
-        EditorWriter edit = new EditorWriter(this, getEditor());
+        EditorWriter edit = new EditorWriter(this, getPrefsEditor());
 
         switch (levMode) {
             case 0:
-                GemBoard.writeSaveFlag(edit, "JT_Camp");
+                GemBoard.clearSave(edit, "JT_Camp");
                 break;
             case 1:
-                GemBoard.writeSaveFlag(edit, "JT_FP");
+                GemBoard.clearSave(edit, "JT_FP");
                 break;
         }
     }
@@ -337,6 +336,9 @@ public class A_Game extends LockableActivity {
 
         // Set the stream
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
+
+        // Let Back and Menu reach onKey
+        lock();
 
         int levelNumber = 1;
 
@@ -364,14 +366,14 @@ public class A_Game extends LockableActivity {
         // Test devices for the ad network in debug builds
         String[] testDevices = null;
         if (BaseApplication.checkDebugLevel(true)) {
-            testDevices = BannerAd.testDevices;
+            testDevices = BannerAd.defaultTestDevices;
         }
 
         // Initialize IAB
         fullVersion = false;
         // The full version counts as owned only when a purchase record exists and its count is
         // greater than zero.
-        PageRecord record = BillingService.getInventory().getPurchase(PreferenceKeys.skuFor("JT_FullVersion"));
+        PageRecord record = BillingService.getDatabase().findRecord(PreferenceKeys.key("JT_FullVersion"));
         if (record != null && record.getCount() > 0) {
             fullVersion = true;
         }
@@ -382,8 +384,8 @@ public class A_Game extends LockableActivity {
         // Get valid ad keywords
         String[] ganreChoosing = null;
         // Choose a group from which to draw ad keywords
-        int draw = RandomSource.nextInt(5);
-        // RandomSource.nextInt(5) is expected to give 0..4. Values 1 and 2 add rating labels to
+        int draw = RandomSource.randomBelow(5);
+        // RandomSource.randomBelow(5) is expected to give 0..4. Values 1 and 2 add rating labels to
         // the keywords and the other three add game categories, roughly a 2-in-5 split.
         switch (draw) {
             case 1:
@@ -430,11 +432,11 @@ public class A_Game extends LockableActivity {
         // Create the timer
         timer = new ElapsedTimer();
 
-        // Initialize our ad controller
-        adManager = AdManager.getInstance(this);
+        // Create the sound effects before the board registers its sounds
+        sounds = SoundEffects.create(this);
 
-        // Set either ads or not
-        adManager.setEnabled(!app.config.adsRemoved);
+        // Mute them while sound is off
+        sounds.setMuted(!app.settings.soundOn);
 
         // Create the gem board for the selected mode
         switch (gameMode) {
@@ -478,14 +480,14 @@ public class A_Game extends LockableActivity {
             levelLoadDesc = "start";
             switch (gameMode) {
                 case 0:
-                    levelManager.loadLevel(levelNumber);
+                    levelManager.startLevel(levelNumber);
                     levelTag = "level_" + levelManager.getLevel();
                     break;
                 case 1:
                     levelManager.reset();
                     // reset() runs before the level type is set, so the collection limit is
                     // applied to a cleared board.
-                    levelManager.setLevelType(endlessCollectionLimit);
+                    levelManager.startEndless(endlessCollectionLimit);
 
                     // Load all highscores
                     levelManager.loadRanking(true);
@@ -538,7 +540,7 @@ public class A_Game extends LockableActivity {
     @Override
     public final void pause() {
         // Stop listening to billing
-        PreferenceKeys.removeObserver();
+        PreferenceKeys.unregister();
 
         // Stop the music
         if (soundController.player != null) {
@@ -581,7 +583,7 @@ public class A_Game extends LockableActivity {
             startGameLoop();
 
             // Resume listening to billing
-            PreferenceKeys.addObserver(billingListener);
+            PreferenceKeys.register(billingListener);
         } else {
             finish();
             TransitionHelper.getInstance().applyTransition(this);
@@ -601,10 +603,10 @@ public class A_Game extends LockableActivity {
         fullscreenAd.destroy();
 
         // Stop the ad scheduler
-        interstitialAd.destroy();
+        interstitialAd.stopAndWait();
 
         // Release the game view
-        gameView.destroy();
+        gameView.releasePaint();
     }
 
     /**
@@ -612,7 +614,7 @@ public class A_Game extends LockableActivity {
      */
     public final void resumeLevel() {
         /** Unlock the input **/
-        levelManager.setInputBlocked(false);
+        levelManager.setPaused(false);
     }
 
     /**
@@ -667,7 +669,7 @@ public class A_Game extends LockableActivity {
             case 1007:
                 // Input is blocked when the tutorial dialog is first created. Because
                 // onCreateDialog runs only once per id, it is not blocked again on later showings.
-                levelManager.setInputBlocked(true);
+                levelManager.setPaused(true);
                 dialog = new TutorialDialog(this,new GamePurchaseRequestListener(this));
                 break;
             // Resurrection
@@ -696,17 +698,17 @@ public class A_Game extends LockableActivity {
         switch (id) {
             case 1002: {
                 pauseDialog = (ContextMenuDialog) dialog;
-                levelManager.setInputBlocked(true);
+                levelManager.setPaused(true);
                 // Set displayed information
                 String label = getString(R.string.game_paused);
-                long msTime = levelManager.pointsView.getTime();
+                long msTime = levelManager.points.getElapsed();
                 float seconds = levelManager.levelTime;
 
                 pauseDialog.configure(label, new GameMenuListener(this));
             }
             break;
             case 1004: {
-                long msTime = levelManager.pointsView.getTime();
+                long msTime = levelManager.points.getElapsed();
 
                 CampaignFinishDialog finishDialog = ((CampaignFinishDialog) dialog);
 
@@ -727,14 +729,14 @@ public class A_Game extends LockableActivity {
             }
             break;
             case 1005: {
-                long msTime = levelManager.pointsView.getTime();
+                long msTime = levelManager.points.getElapsed();
 
                 String label = getString(R.string.game_result_end);
-                ((EndlessFinishDialog) dialog).showEndless(label, msTime, levelManager.colorCount, resultScore, new GameScoreListener(this));
+                ((EndlessFinishDialog) dialog).showEndless(label, msTime, levelManager.colorCount, resultScore, new GameQuitListener(this));
             }
             break;
             case 1006: {
-                ((NameInputDialog) dialog).show("EnterName", new GameEndlessListener(this));
+                ((NameInputDialog) dialog).show("EnterName", new GameScoreListener(this));
             }
             break;
             case 1008: {
@@ -742,17 +744,17 @@ public class A_Game extends LockableActivity {
                 resurrectionDialog = (ResurrectDialog) dialog;
 
                 // Disable the level
-                levelManager.setInputBlocked(true);
+                levelManager.setPaused(true);
 
                 // Load the story progress
-                SettingsStore store = new SettingsStore();
-                store.loadInto(new PrefsSettings(this, PreferenceManager.getDefaultSharedPreferences(this)), "JewelTetris_Story");
+                MainScene store = new MainScene();
+                store.load(new PrefsSettings(this, PreferenceManager.getDefaultSharedPreferences(this)), "JewelTetris_Story");
 
                 // Count resurrections
                 int resurrCount = getResurrectionCount(store);
 
                 // Show resurrections
-                resurrectionDialog.setup(resurrCount, new GameResurrectListener(this));
+                resurrectionDialog.show(resurrCount, new GameResurrectListener(this));
             }
             break;
         }
@@ -761,25 +763,25 @@ public class A_Game extends LockableActivity {
     /**
      * To allow game resurrection
      */
-    public static int getResurrectionCount(SettingsStore store) {
+    public static int getResurrectionCount(MainScene store) {
         // Step 1: Count all games
         Application app = Application.getInstance();
         // Each recorded game earns 2 resurrections and each purchased pack adds 10, minus those
         // already used. Example: 5 games, 1 pack and 3 used gives 10 + 10 - 3 = 17. The result can
         // be negative.
-        int resurrCount = store.stats.getCount() * 2;
+        int resurrCount = store.values.getCount() * 2;
 
         // Step 2: Add virtual purchased resurrections
-        PageRecord rec = BillingService.getInventory().getPurchase(PreferenceKeys.skuFor("JT_Resurection"));
+        PageRecord rec = BillingService.getDatabase().findRecord(PreferenceKeys.key("JT_Resurection"));
         if (rec != null && rec.getCount() > 0) {
             resurrCount += rec.getCount() * 10;
         }
 
         // Step 3: Substract user resurrections
-        String userKey = PreferenceKeys.skuFor("UserResurection");
-        BlobRecord temp = BillingService.getInventory().consumptions.find(userKey);
+        String userKey = PreferenceKeys.key("UserResurection");
+        BlobRecord temp = BillingService.getDatabase().records.findByKey(userKey);
         if (temp != null) {
-            resurrCount -= temp.getValue().asLong();
+            resurrCount -= temp.getData().readLong();
         }
 
         return resurrCount;
@@ -805,6 +807,32 @@ public class A_Game extends LockableActivity {
         builder.show();
     }
 
+    /**
+     * The board reacts to time and touches only while running
+     */
+    public final boolean isRunning() {
+        return pauseState == S_Running;
+    }
+
+    /**
+     * The frame loop is the view's redraw; these only mark it as stopped or going
+     */
+    final void stopGameLoop() {
+        gameView.paused = true;
+    }
+
+    final void startGameLoop() {
+        gameView.paused = false;
+    }
+
+    /**
+     * A finished game drops its save and leaves the running state
+     */
+    final void onGameOver(int mode) {
+        startMode(mode);
+        setPauseState(S_Paused);
+    }
+
     public final void setPauseState(int toState) {
         // The state and elapsedTime change only on a real transition; setting the same state again
         // keeps the timer.
@@ -828,12 +856,12 @@ public class A_Game extends LockableActivity {
                 // Menu button pauses the game
                 if (key == KeyEvent.KEYCODE_MENU) {
                     BaseApplication.checkDebugLevel(true);
-                    levelManager.setInputBlocked(true);
+                    levelManager.setPaused(true);
                     showDialog(1002);
                 }
                 // Back button pauses the game
                 if (key == KeyEvent.KEYCODE_BACK) {
-                    levelManager.setInputBlocked(true);
+                    levelManager.setPaused(true);
                     // Show menu
                     showDialog(1002);
                 }
@@ -849,13 +877,13 @@ public class A_Game extends LockableActivity {
         // Show the pause dialog if requested
         if (loaded) {
             loaded = false;
-            levelManager.setInputBlocked(true);
+            levelManager.setPaused(true);
 
             showDialog(1002);
         }
 
         // Advance the timer
-        timer.tick();
+        timer.lap();
 
         // Get the timer value
         float deltaTime = timer.elapsedSeconds;

@@ -53,16 +53,16 @@ public class A_MainMenu extends BaseActivity {
     boolean musicEnabled = true;
 
     // Story progress
-    SettingsStore storyProgress;
+    MainScene storyProgress;
 
     int selectedIndex = -1;
 
     Application app;
 
     public A_MainMenu() {
-        analytics.inGame = false;
-        analytics.inOptions = false;
-        analytics.inLevelPicker = false;
+        flags.keepScreenOn = false;
+        flags.showTitle = false;
+        flags.showStatusBar = false;
         app = Application.getInstance();
     }
 
@@ -70,11 +70,11 @@ public class A_MainMenu extends BaseActivity {
     static void openLevelPicker(A_MainMenu menu) {
         // keepPlaying is set before launching the picker so the menu music continues across the
         // transition.
-        menu.app.music.keepPlaying = true;
+        menu.app.musicSession.paused = true;
         Bundle bundle = new Bundle();
         // The picker receives the stored campaign stage, which is 0 when nothing has been saved.
         bundle.putInt("stage", A_Game.getCampStage(menu));
-        menu.launch(A_PickLevel.class, 0, bundle);
+        menu.launchForResult(A_PickLevel.class, 0, bundle);
         TransitionHelper.getInstance().applyTransition(menu);
     }
 
@@ -92,7 +92,7 @@ public class A_MainMenu extends BaseActivity {
      */
     final void exitApp() {
         // Release music player
-        app.music.release();
+        app.musicSession.stop();
 
         finish();
         TransitionHelper.getInstance().applyTransition(this);
@@ -138,7 +138,7 @@ public class A_MainMenu extends BaseActivity {
         // Set the stream
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        storyProgress = new SettingsStore();
+        storyProgress = new MainScene();
 
         // Create a background image view
         rootView = getLayoutInflater().inflate(R.layout.main, null);
@@ -194,8 +194,8 @@ public class A_MainMenu extends BaseActivity {
 
     @Override
     public final void pause() {
-        app.music.pause();
-        BillingService.removeObserver();
+        app.musicSession.toggle();
+        BillingService.unregister();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class A_MainMenu extends BaseActivity {
 
         // Story progress is reloaded on every resume so the button text reflects progress made in
         // the game activity.
-        storyProgress.loadInto(prefs, A_MainMenu.StoryPrefix);
+        storyProgress.load(prefs, A_MainMenu.StoryPrefix);
 
         // Change the story button to continue
         if (storyProgress.isSolved()) {
@@ -230,10 +230,10 @@ public class A_MainMenu extends BaseActivity {
         freePlayButton.setVisibility(View.GONE);
 
         // Start listening to IAP messages
-        BillingService.addObserver(billingListener);
+        BillingService.register(billingListener);
 
         // Initialize the music player
-        app.music.start(app);
+        app.musicSession.start(app);
     }
 
     @Override

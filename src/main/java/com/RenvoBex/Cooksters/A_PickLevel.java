@@ -40,17 +40,18 @@ public class A_PickLevel extends BaseActivity {
 
 	private BillingObserver billingObserver;
 
-	SettingsStore storyStore;
+	MainScene storyStore;
+	SystemInfoDialog dialog;
 	Application app = Application.getInstance();
 
 	/**
-	 * Clears the shared AppFlags as soon as the activity object is built, before any view exists.
+	 * Sets the window flags as soon as the activity object is built, before any view exists.
 	 */
 	public A_PickLevel()
 	{
-		AppFlags.active = false;
-		AppFlags.visible = false;
-		AppFlags.enabled = false;
+		flags.keepScreenOn = false;
+		flags.showTitle = false;
+		flags.showStatusBar = false;
 		}
 
 	/**
@@ -154,7 +155,7 @@ public class A_PickLevel extends BaseActivity {
 			}
 
 		PrefsSettings newSettings = new PrefsSettings(this, PreferenceManager.getDefaultSharedPreferences(this));
-		storyStore = new SettingsStore();
+		storyStore = new MainScene();
 		// The story store must be loaded before pickView.setup, which receives it.
 		storyStore.load(newSettings, "JewelTetris_Story");
 
@@ -203,7 +204,7 @@ public class A_PickLevel extends BaseActivity {
 	public final void pause()
 	{
 		A_Game.saveCampStage(this, pickView.getCurrentPage());
-		PreferenceKeys.flush();
+		PreferenceKeys.unregister();
 		app.musicSession.toggle();
 		}
 
@@ -258,6 +259,20 @@ public class A_PickLevel extends BaseActivity {
 			}
 		}
 
+	/**
+	 * Drops the notice just shown. The next one is shown once the closing dialog has dismissed itself.
+	 */
+	final void onDialogClosed()
+	{
+		levelItems.poll();
+		rootView.post(new Runnable() {
+			public void run()
+			{
+				showUnlockDialog();
+				}
+			});
+		}
+
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
@@ -274,7 +289,7 @@ public class A_PickLevel extends BaseActivity {
 			case RESULT_OK :
 				// On RESULT_OK, the camp prefs are written and the story store is reloaded. This
 				// makes the label and stars reflect what the game changed.
-				PreferenceEditor.write(new EditorWriter(this, getPrefsEditor()), "JT_Camp");
+				GemBoard.clearSave(new EditorWriter(this, getPrefsEditor()), "JT_Camp");
 				PrefsSettings settings = new PrefsSettings(this, PreferenceManager.getDefaultSharedPreferences(this));
 				storyStore.load(settings, "JewelTetris_Story");
 
@@ -337,7 +352,7 @@ public class A_PickLevel extends BaseActivity {
 		Dialog dialog = null;
 		switch (id) {
 			case 1000 :
-				dialog = new SystemInfoDialog(this);
+				dialog = this.dialog = new SystemInfoDialog(this);
 				break;
 			}
 		return dialog;

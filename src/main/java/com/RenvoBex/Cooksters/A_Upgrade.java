@@ -30,9 +30,9 @@ public class A_Upgrade extends BaseActivity {
 	Application app = Application.getInstance();
 	public A_Upgrade()
 	{
-		AppFlags.active = false;
-		AppFlags.visible = false;
-		AppFlags.enabled = false;
+		flags.keepScreenOn = false;
+		flags.showTitle = false;
+		flags.showStatusBar = false;
 		}
 
 	/**
@@ -40,16 +40,16 @@ public class A_Upgrade extends BaseActivity {
 	 * purchase. For example, 5000 earned, 1200 used and one bonus give 1,003,800. A missing record
 	 * leaves that term out.
 	 */
-	public static long getSkillPoints(SettingsStore settings)
+	public static long getSkillPoints(MainScene settings)
 	{
 		Application application = Application.getInstance();
-		BlobRecord expRecord = BillingService.getDatabase().records.find(PreferenceKeys.key("UsedExp"));
-		PageRecord bonusPoints = BillingService.getDatabase().findPurchase(PreferenceKeys.key("JT_BonusSkillPoints"));
+		BlobRecord expRecord = BillingService.getDatabase().records.findByKey(PreferenceKeys.key("UsedExp"));
+		PageRecord bonusPoints = BillingService.getDatabase().findRecord(PreferenceKeys.key("JT_BonusSkillPoints"));
 
 		// earned experience
-		long points = settings.values.get(7);
+		long points = settings.values.getValue(7);
 		if (expRecord != null)
-			points -= expRecord.getData().getValue();
+			points -= expRecord.getData().readLong();
 		if (bonusPoints != null)
 			points += bonusPoints.getCount() * 1000000;
 		return points;
@@ -75,7 +75,7 @@ public class A_Upgrade extends BaseActivity {
 			}
 		}
 
-	SettingsStore storyStore;
+	MainScene storyStore;
 
 	/**
 	 * Spending is recorded as a running total in "UsedExp", never as a new balance. If the balance
@@ -89,9 +89,9 @@ public class A_Upgrade extends BaseActivity {
 		else {
 			long oldUse = 0;
 			String key = PreferenceKeys.key("UsedExp");
-			BlobRecord expRecord = BillingService.getDatabase().records.find(key);
+			BlobRecord expRecord = BillingService.getDatabase().records.findByKey(key);
 			if (expRecord != null)
-				oldUse = expRecord.getData().getValue();
+				oldUse = expRecord.getData().readLong();
 			else {
 				// The first purchase creates the record under the same key that getSkillPoints
 				// looks up.
@@ -101,7 +101,7 @@ public class A_Upgrade extends BaseActivity {
 			// Cumulative: a prior use of 1200 plus a cost of 300 stores 1500.
 			oldUse += cost;
 			expRecord.reset();
-			expRecord.getData().setValue(oldUse);
+			expRecord.getData().writeLong(oldUse);
 			expRecord.save();
 			return true;
 			}
@@ -154,7 +154,7 @@ public class A_Upgrade extends BaseActivity {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		// Left empty here. resume() loads it before any label or click can read it.
-		storyStore = new SettingsStore();
+		storyStore = new MainScene();
 
 		rootView = getLayoutInflater().inflate(R.layout.upgrade, null);
 		menuView = (Menu_View2D)rootView.findViewById(R.id.v_background);
@@ -183,7 +183,7 @@ public class A_Upgrade extends BaseActivity {
 				// Slots and caps are: 4 stop (4), 0 boom (4), 2 gen (4), 3 slow (3), 5 bub (5), 1
 				// repaint (1). The price table is indexed by the current level, so it needs at
 				// least cap entries. The caps must match refreshLabels.
-				int value = (int)storyStore.values.get(4);
+				int value = (int)storyStore.values.getValue(4);
 				if (value < 4) {
 					// The balance is checked here and again inside tryPurchase. Only the second
 					// check guards the write.
@@ -191,8 +191,8 @@ public class A_Upgrade extends BaseActivity {
 						if (tryPurchase(GameConfig.priceTiers[value])) {
 							// The level is raised and stored only after the points were deducted.
 							// A failed deduction leaves the level unchanged.
-							storyStore.values.set(4, value + 1);
-							storyStore.store(new EditorWriter(A_Upgrade.this, getPrefsEditor()), "JewelTetris_Story");
+							storyStore.values.setValue(4, value + 1);
+							storyStore.save(new EditorWriter(A_Upgrade.this, getPrefsEditor()), "JewelTetris_Story");
 							Toasts.showToast(A_Upgrade.this, R.string.upgrade_success);
 							}
 						// Refreshes even when tryPurchase failed, so the label shows the current
@@ -223,12 +223,12 @@ public class A_Upgrade extends BaseActivity {
 		boomButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0)
 			{
-				int value = (int)storyStore.values.get(0);
+				int value = (int)storyStore.values.getValue(0);
 				if (value < 4) {
 					if (getSkillPoints(storyStore) >= GameConfig.restartDelays[value]) {
 						if (tryPurchase(GameConfig.restartDelays[value])) {
-							storyStore.values.set(0, value + 1);
-							storyStore.store(new EditorWriter(A_Upgrade.this, getPrefsEditor()), "JewelTetris_Story");
+							storyStore.values.setValue(0, value + 1);
+							storyStore.save(new EditorWriter(A_Upgrade.this, getPrefsEditor()), "JewelTetris_Story");
 							Toasts.showToast(A_Upgrade.this, R.string.upgrade_success);
 							}
 						refreshLabels();
@@ -257,12 +257,12 @@ public class A_Upgrade extends BaseActivity {
 		genButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0)
 			{
-				int value = (int)storyStore.values.get(2);
+				int value = (int)storyStore.values.getValue(2);
 				if (value < 4) {
 					if (getSkillPoints(storyStore) >= GameConfig.scoreTargets[value]) {
 						if (tryPurchase(GameConfig.scoreTargets[value])) {
-							storyStore.values.set(2, value + 1);
-							storyStore.store(new EditorWriter(A_Upgrade.this, getPrefsEditor()), "JewelTetris_Story");
+							storyStore.values.setValue(2, value + 1);
+							storyStore.save(new EditorWriter(A_Upgrade.this, getPrefsEditor()), "JewelTetris_Story");
 							Toasts.showToast(A_Upgrade.this, R.string.upgrade_success);
 							}
 						refreshLabels();
@@ -292,12 +292,12 @@ public class A_Upgrade extends BaseActivity {
 		slowButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0)
 			{
-				int value = (int)storyStore.values.get(3);
+				int value = (int)storyStore.values.getValue(3);
 				if (value < 3) {
 					if (getSkillPoints(storyStore) >= GameConfig.bonusThresholds[value]) {
 						if (tryPurchase(GameConfig.bonusThresholds[value])) {
-							storyStore.values.set(3, value + 1);
-							storyStore.store(new EditorWriter(A_Upgrade.this, getPrefsEditor()), "JewelTetris_Story");
+							storyStore.values.setValue(3, value + 1);
+							storyStore.save(new EditorWriter(A_Upgrade.this, getPrefsEditor()), "JewelTetris_Story");
 							Toasts.showToast(A_Upgrade.this, R.string.upgrade_success);
 							}
 						refreshLabels();
@@ -327,12 +327,12 @@ public class A_Upgrade extends BaseActivity {
 		bubButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0)
 			{
-				int value = (int)storyStore.values.get(5);
+				int value = (int)storyStore.values.getValue(5);
 				if (value < 5) {
-					if (getSkillPoints(storyStore) >= GameConfig.rewardAmounts[value]) {
-						if (tryPurchase(GameConfig.rewardAmounts[value])) {
-							storyStore.values.set(5, value + 1);
-							storyStore.store(new EditorWriter(A_Upgrade.this, getPrefsEditor()), "JewelTetris_Story");
+					if (getSkillPoints(storyStore) >= GameConfig.bonusThresholds[value]) {
+						if (tryPurchase(GameConfig.bonusThresholds[value])) {
+							storyStore.values.setValue(5, value + 1);
+							storyStore.save(new EditorWriter(A_Upgrade.this, getPrefsEditor()), "JewelTetris_Story");
 							Toasts.showToast(A_Upgrade.this, R.string.upgrade_success);
 							}
 						refreshLabels();
@@ -362,14 +362,14 @@ public class A_Upgrade extends BaseActivity {
 		repaintButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0)
 			{
-				int value = (int)storyStore.values.get(1);
+				int value = (int)storyStore.values.getValue(1);
 				// Single-step upgrade: only level 0 can be bought, and only unlockCosts[0] is
 				// read.
 				if (value <= 0) {
 					if (getSkillPoints(storyStore) >= GameConfig.unlockCosts[value]) {
 						if (tryPurchase(GameConfig.unlockCosts[value])) {
-							storyStore.values.set(1, value + 1);
-							storyStore.store(new EditorWriter(A_Upgrade.this, getPrefsEditor()), "JewelTetris_Story");
+							storyStore.values.setValue(1, value + 1);
+							storyStore.save(new EditorWriter(A_Upgrade.this, getPrefsEditor()), "JewelTetris_Story");
 							Toasts.showToast(A_Upgrade.this, R.string.upgrade_success);
 							}
 						refreshLabels();
@@ -402,7 +402,7 @@ public class A_Upgrade extends BaseActivity {
 	public final void pause()
 	{
 		app.musicSession.toggle();
-		app.billing.flush();
+		app.billing.unregister();
 		}
 
 	@Override
@@ -426,7 +426,7 @@ public class A_Upgrade extends BaseActivity {
 		String part3 = getString(R.string.upgrade_button_upgrade_2of2);
 
 		skillLabel.setText(getString(R.string.skillPoints_label) + A_Upgrade.getSkillPoints(storyStore));
-		int value = (int)storyStore.values.get(4);
+		int value = (int)storyStore.values.getValue(4);
 		setPowerIcons(stopIcons, value, 4);
 		if (value < 4) {
 			stopButton.setText(part2 + GameConfig.priceTiers[value] + part3);
@@ -435,7 +435,7 @@ public class A_Upgrade extends BaseActivity {
 		else
 			stopButton.setVisibility(View.INVISIBLE);
 
-		value = (int)storyStore.values.get(0);
+		value = (int)storyStore.values.getValue(0);
 		setPowerIcons(boomIcons, value, 4);
 		if (value < 4) {
 			boomButton.setText(part2 + GameConfig.restartDelays[value] + part3);
@@ -444,7 +444,7 @@ public class A_Upgrade extends BaseActivity {
 		else
 			boomButton.setVisibility(View.INVISIBLE);
 
-		value = (int)storyStore.values.get(2);
+		value = (int)storyStore.values.getValue(2);
 		setPowerIcons(genIcons, value, 4);
 		if (value < 4) {
 			genButton.setText(part2 + GameConfig.scoreTargets[value] + part3);
@@ -453,7 +453,7 @@ public class A_Upgrade extends BaseActivity {
 		else
 			genButton.setVisibility(View.INVISIBLE);
 
-		value = (int)storyStore.values.get(3);
+		value = (int)storyStore.values.getValue(3);
 		setPowerIcons(slowIcons, value, 3);
 		if (value < 3) {
 			slowButton.setText(part2 + GameConfig.bonusThresholds[value] + part3);
@@ -462,16 +462,16 @@ public class A_Upgrade extends BaseActivity {
 		else
 			slowButton.setVisibility(View.INVISIBLE);
 
-		value = (int)storyStore.values.get(5);
+		value = (int)storyStore.values.getValue(5);
 		setPowerIcons(bubIcons, value, 5);
 		if (value < 5) {
-			bubButton.setText(part2 + GameConfig.rewardAmounts[value] + part3);
+			bubButton.setText(part2 + GameConfig.bonusThresholds[value] + part3);
 			bubButton.setVisibility(View.VISIBLE);
 			}
 		else
 			bubButton.setVisibility(View.INVISIBLE);
 
-		value = (int)storyStore.values.get(1);
+		value = (int)storyStore.values.getValue(1);
 		setPowerIcons(repaintIcons, value, 1);
 		if (value <= 0) {
 			repaintButton.setText(part2 + GameConfig.unlockCosts[value] + part3);

@@ -3,7 +3,7 @@ package com.RenvoBex.Cooksters;
 import android.preference.PreferenceManager;
 import analytics.Tracker;
 import app.settings.PrefsSettings;
-import app.settings.SettingsReader;
+import app.settings.SettingsStore;
 import app.base.BaseActivity;
 import app.base.BaseApplication;
 import app.base.CrashHandler;
@@ -25,7 +25,7 @@ public class Application extends BaseApplication {
 	 */
 	public Application()
 	{
-		AppFlags.enabled = true;
+		debugFlags.enabled = true;
 		crashHandler = new CrashHandler();
 		instance = this;
 		}
@@ -37,7 +37,7 @@ public class Application extends BaseApplication {
 		return instance;
 		}
 
-	public AppPreferences settings;
+	public GameSettings settings;
 	public Tracker tracker;
 	public BillingService billing;
 	public MusicSession musicSession;
@@ -64,13 +64,13 @@ public class Application extends BaseApplication {
 		crashHandler.disable();
 		crashHandler.install();
 		crashHandler.initBuffers();
-		settings = new AppPreferences();
-		SettingsReader reader = new PrefsSettings(instance, PreferenceManager.getDefaultSharedPreferences(instance));
+		settings = new GameSettings();
+		SettingsStore reader = new PrefsSettings(instance, PreferenceManager.getDefaultSharedPreferences(instance));
 		// Each preference falls back to the current default when its key is absent.
-		settings.sound = reader.get("gSound", settings.sound);
-		settings.music = reader.get("gMusic", settings.music);
-		settings.wasRated = reader.get("wasRated", settings.wasRated);
-		settings.finishCount = reader.get("finishCount", settings.finishCount);
+		settings.soundOn = reader.getBoolean("gSound", settings.soundOn);
+		settings.musicOn = reader.getBoolean("gMusic", settings.musicOn);
+		settings.wasRated = reader.getBoolean("wasRated", settings.wasRated);
+		settings.finishCount = reader.getInt("finishCount", settings.finishCount);
 		// musicSession must exist before any activity resumes, because resume() calls
 		// musicSession.start.
 		musicSession = new MusicSession();

@@ -1,9 +1,7 @@
 package com.RenvoBex.Cooksters;
 
-import billing.BaseBillingReceiver;
-
 public class BillingReceiver
-		extends BaseBillingReceiver {
+		extends billing.BillingReceiver {
 	public BillingReceiver() {
 		super(BillingService.class, "com.RenvoBex.Cooksters.CONFIRM_NOTIFICATION", "com.RenvoBex.Cooksters.GET_PURCHASE_INFORMATION", "com.RenvoBex.Cooksters.RESTORE_TRANSACTIONS");
 	}

@@ -39,7 +39,7 @@ public final class ComboCounter
 
 	int posX;
 	int posY;
-	int drawX;
+	int drawY;
 	int prevX;
 
 	int fadeSteps = 4;
@@ -101,14 +101,14 @@ public final class ComboCounter
 		switch (state)
 		{
 			case 0:
-				// drawX is derived from posY, not posX, in every state.
-				drawX = posY + bitmap.getWidth();
+				// The panel slides vertically: drawY is posY plus the part still hidden.
+				drawY = posY + bitmap.getWidth();
 				break;
 			case 1:
 			case 4:
 				p = stateTime / 1f;
 				ep = Easing.ease(4, p > 1 ? 1 : p);
-				drawX = posY + (int) ((1 - ep) * bitmap.getWidth());
+				drawY = posY + (int) ((1 - ep) * bitmap.getWidth());
 				if (stateTime >= 1f)
 				{
 					switch (state)
@@ -123,17 +123,17 @@ public final class ComboCounter
 				}
 				break;
 			case 2:
-				drawX = posY;
+				drawY = posY;
 				if ((count == 0) && (stateTime > 2f)) setState(3);
 				break;
 			case 5:
-				drawX = posY;
+				drawY = posY;
 				if ((count == 0) && (stateTime > 4f)) setState(3);
 				break;
 			case 3:
 				p = stateTime / 1f;
 				ep = Easing.ease(5, p > 1 ? 1 : p);
-				drawX = posY + (int) (ep * bitmap.getWidth());
+				drawY = posY + (int) (ep * bitmap.getWidth());
 				if (stateTime >= 1f) setState(0);
 				break;
 		}

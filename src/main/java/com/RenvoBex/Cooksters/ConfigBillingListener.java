@@ -3,7 +3,7 @@ package com.RenvoBex.Cooksters;
 import android.app.Activity;
 
 import billing.BillingObserver;
-import billing.Purchase;
+import billing.PurchaseInfo;
 
 /**
  * Billing observer for the settings screen; it refreshes the UI on connection and updates and
@@ -21,29 +21,29 @@ final class ConfigBillingListener extends BillingObserver {
 
 
     @Override
-    public final void onBillingIdle() {
+    public final void onDisconnected() {
         // do nothing
     }
 
     @Override
-    public final void onBillingConnected() {
+    public final void onConnected() {
         config.postUiUpdate();
     }
 
     @Override
-    public final void onBillingUpdated() {
+    public final void onStop() {
         config.postUiUpdate();
     }
 
     @Override
-    public final void onPurchaseResult(Purchase p, int result) {
+    public final void onPurchaseInfo(PurchaseInfo p, int result) {
         // 0 means a successful purchase and 1 is ignored; any other code is tracked as an error
         // and shown as a failure toast.
         switch (result) {
             case 0:
                 // Only the full-version SKU gets a success toast here; other successful SKUs pass
                 // silently.
-                if (p.sku.equals("JT_FullVersion")) {
+                if (p.productId.equals("JT_FullVersion")) {
                     config.showToast(R.string.billing_purchaseSuccess_fullVersion);
                 }
                 break;

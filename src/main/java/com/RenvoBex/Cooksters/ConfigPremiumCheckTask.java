@@ -26,8 +26,8 @@ final class ConfigPremiumCheckTask implements Runnable {
         config.initialized = false;
 
         // check if the full version is present
-        PageRecord entry = config.app.billingService.getStore()
-                .findPage(PreferenceKeys.of("JT_FullVersion"));
+        PageRecord entry = config.app.billing.getDatabase()
+                .findRecord(PreferenceKeys.key("JT_FullVersion"));
         if(entry != null){
             fullVersion = entry.getCount() > 0;
         }

@@ -11,7 +11,7 @@ final class ConfigPurchaseListener
 	}
 
 	public final void onClick(View view) {
-		if (!Application.getInstance().billingService.requestPurchase("JT_FullVersion", "inapp")) {
+		if (!Application.getInstance().billing.requestPurchase("JT_FullVersion", "inapp")) {
 			config.showToast(R.string.billing_turnOnInternet);
 		} else {
 			config.app.tracker.trackEvent("mainMenu", "buyFullVersion", "config");

@@ -12,7 +12,7 @@ final class ConfigToggleListener
 	}
 
 	public final void onClick(View view) {
-		config.app.settings.musicEnabled = (!config.app.settings.musicEnabled);
+		config.app.settings.musicOn = (!config.app.settings.musicOn);
 		config.app.settings.save();
 		config.updateToggleLabels();
 		MusicSession session = config.app.musicSession;

@@ -29,7 +29,7 @@ final class EndlessModeListener
 				menu.launchForResult(A_Game.class, 0, bundle);
 				TransitionHelper.getInstance().applyTransition(menu);
 			}
-		} else if (!Application.getInstance().billingService.requestPurchase("JT_FullVersion", "inapp")) {
+		} else if (!Application.getInstance().billing.requestPurchase("JT_FullVersion", "inapp")) {
 			menu.showToast(R.string.billing_turnOnInternet);
 		} else {
 			menu.app.tracker.trackEvent("mainMenu", "buyFullVersion", "unlock endless");

@@ -13,9 +13,9 @@ final class FullVersionCheckTask
 
 	public final void run() {
 		menu.exitRequested = false;
-		BillingService billingService = menu.app.billingService;
+		BillingService billingService = menu.app.billing;
 		// The flag is set when a stored record of the full version purchase exists.
-		PageRecord record = BillingService.getPurchaseStore().find(PreferenceKeys.keyFor("JT_FullVersion"));
+		PageRecord record = BillingService.getDatabase().findRecord(PreferenceKeys.key("JT_FullVersion"));
 		if ((record != null) && (record.getCount() > 0)) {
 			menu.exitRequested = true;
 		}

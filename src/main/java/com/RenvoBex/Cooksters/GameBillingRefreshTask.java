@@ -17,7 +17,7 @@ final class GameBillingRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        listener.game.levelManager.spellPower.refresh();
+        listener.game.levelManager.powerPanel.refreshDots();
     }
 
 }

@@ -18,16 +18,16 @@ final class GameCompleteListener implements FinishCallback {
 
     @Override
     public final void onFinish() {
-        game.saveHighestLevelResult(levelId);
+        A_Game.addToStoryProgress(game, levelId);
 
         // Saves first, then shows the ad only for non-full versions with a loaded ad; otherwise it
         // returns to the menu.
-        if (!game.fullVersion && game.fullscreenAd.isLoaded()) {
+        if (!game.fullVersion && game.fullscreenAd.isReady()) {
             game.showBigAd = true;
             game.setPauseState(4);
             game.fullscreenAd.show();
         } else {
-            game.returnToMenu();
+            A_Game.leaveGame(game);
         }
     }
 

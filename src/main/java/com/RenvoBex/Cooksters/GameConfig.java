@@ -76,7 +76,7 @@ public final class GameConfig {
 	}
 	public static final int[] emptyArray = new int[0];
 
-	public static final int[][] tables = {emptyArray, penaltyValues, rangeValues, pointValues, lifeCounts, fixedValues};
+	public static final int[][] tables = {penaltyValues, penaltyValues, rangeValues, pointValues, lifeCounts, fixedValues};
 
 	public static final String[] discountLabels = {"-5%", "-10%", "-15%"};
 

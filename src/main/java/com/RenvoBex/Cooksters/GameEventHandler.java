@@ -17,26 +17,26 @@ final class GameEventHandler implements PowerListener {
     public final void onPowerChanged(int kind, int level) {
         switch (kind) {
             case 0:
-                board.pauseOverlay.applyBonus(GameConfig.getBonusMultiplier(level));
+                board.pauseOverlay.add(GameConfig.getBonusMultiplier(level));
                 return;
             case 1:
-                board.shakeGems(GameConfig.getRestartDelay(level));
+                board.shatterRandom(GameConfig.getRestartDelay(level));
                 return;
             case 2:
-                board.addGarbageRow(GameConfig.getAgeLimit(level));
+                board.addRandomGems(GameConfig.getAgeLimit(level));
                 return;
             case 3:
                 GemBoard piece2d = board;
                 // Moves slowDownPower a fraction of the way toward 1, so repeated use approaches
                 // but never passes full slow-down; e.g. 0.5 with rate 0.5 becomes 0.75.
                 piece2d.slowDownPower += (1.0f - board.slowDownPower) * GameConfig.getDiscountRate(level);
-                board.messages.show(String.valueOf(activity.getString(R.string.game_afterSlowDown)) + String.format("%.2f", Float.valueOf(1.0f - board.slowDownPower)) + " %");
+                board.messages.add(String.valueOf(activity.getString(R.string.game_afterSlowDown)) + String.format("%.2f", Float.valueOf(1.0f - board.slowDownPower)) + " %");
                 return;
             case 4:
                 GemBoard.applyTimeLimit(board, GameConfig.getTimeLimit(level));
                 return;
             case 5:
-                board.markSpecialGems();
+                board.recolorRarest();
                 return;
             default:
                 return;

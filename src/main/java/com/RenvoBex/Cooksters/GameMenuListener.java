@@ -15,7 +15,7 @@ final class GameMenuListener implements ContextMenuCallback {
 
     @Override
     public final void onPlay() {
-        game.resumeGame();
+        game.resumeLevel();
     }
 
     @Override
@@ -26,17 +26,17 @@ final class GameMenuListener implements ContextMenuCallback {
 
     @Override
     public final void onSave() {
-        game.saveGame();
+        game.exitToMenu();
     }
 
     @Override
     public final void onRestart() {
-        game.restartGame();
+        game.showRestartDialog();
     }
 
     @Override
     public final void onExit() {
-        game.exitGame();
+        game.surrender();
     }
 
 }

@@ -26,7 +26,7 @@ final class GameQuitListener implements ActionCallback {
 
         // Same ad-or-finish branch as the finish path: the ad only shows for non-full versions
         // with an ad already loaded.
-        if (!game.fullVersion && game.fullscreenAd.isLoaded()) {
+        if (!game.fullVersion && game.fullscreenAd.isReady()) {
             game.showBigAd = true;
             game.setPauseState(4);
             game.fullscreenAd.show();

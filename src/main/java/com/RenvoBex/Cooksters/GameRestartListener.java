@@ -14,10 +14,18 @@ final class GameRestartListener implements android.content.DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Clears the finished flag before reloading, so the restarted level is not treated as
+        // Clears the paused flag before reloading, so the restarted level is not treated as
         // already over.
-        game.levelManager.setFinished(false);
-        game.levelManager.loadLevel(game.levelManager.getLevel());
+        game.levelManager.setPaused(false);
+        if (game.gameMode == 0) {
+            game.levelManager.startLevel(game.levelManager.getLevel());
+        } else {
+            // An endless game has no level: it starts over with the same colour count.
+            int colors = game.levelManager.colorCount;
+            game.levelManager.reset();
+            game.levelManager.startEndless(colors);
+            game.levelManager.loadRanking(true);
+        }
         game.app.tracker.trackEvent(game.sessionTag, "restart", game.levelTag);
     }
 }

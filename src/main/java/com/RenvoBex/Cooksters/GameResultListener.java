@@ -26,7 +26,7 @@ final class GameResultListener implements FinishCallback {
     @Override
     public final void onFinish() {
         // The result is saved before any exit path, so showing the ad does not lose it.
-        game.saveHighestLevelResult(levelId);
+        A_Game.addToStoryProgress(game, levelId);
 
         // provide results:
         Bundle params = new Bundle();
@@ -40,7 +40,7 @@ final class GameResultListener implements FinishCallback {
         game.setResult(Activity.RESULT_OK, resultIntent);
 
         // exit to main menu
-        if (!game.fullVersion && game.fullscreenAd.isLoaded()) {
+        if (!game.fullVersion && game.fullscreenAd.isReady()) {
             game.showBigAd = true;
             game.setPauseState(4);
             game.fullscreenAd.show();

@@ -26,26 +26,26 @@ final class GameResurrectListener implements ResurrectCallback {
     public final boolean canResurrect() {
         int lifes; // lifes - counter for players extra lives
         MainScene storyProgress = new MainScene();
-        storyProgress.load(new PrefsSettings(game, game.getSettingsSource()),
+        storyProgress.load(new PrefsSettings(game, game.getPrefs()),
                 "JewelTetris_Story");
 
         lifes = A_Game.getResurrectionCount(storyProgress);
         // The dialog is bound with the current count before either branch runs.
-        game.resurrectionDialog.bind(lifes, this);
+        game.resurrectionDialog.show(lifes, this);
         if (lifes <= 0) {
             // request the purchase
-            if (!game.app.billingService.requestPurchase("JT_Resurection",
+            if (!game.app.billing.requestPurchase("JT_Resurection",
                     "inapp")) {
                 game.showToast(R.string.billing_turnOnInternet);
             }
         }
         if (lifes > 0) {
             // count the used resurrection:
-            String key = PreferenceKeys.of("UserResurection");
+            String key = PreferenceKeys.key("UserResurection");
             // Stored counter of resurrections used; it starts at 0 when no record exists, so the
             // first use saves 1.
             long toos = 0;
-            BlobRecord sop = game.app.billingService.getStore().blobs.find(key);
+            BlobRecord sop = PreferenceKeys.getDatabase().records.findByKey(key);
             if (sop != null) {
                 toos = sop.getData().readLong();
             } else {
@@ -61,9 +61,9 @@ final class GameResurrectListener implements ResurrectCallback {
             sop.save();
 
             // revive and resume the game:
-            game.levelManager.resurrect();
-            // Clears the finished flag after reviving and before unpausing with state 1.
-            game.levelManager.setFinished(false);
+            game.levelManager.clearBoard();
+            // Clears the paused flag after reviving and before unpausing with state 1.
+            game.levelManager.setPaused(false);
             game.setPauseState(1);
 
             // log resurrection:

@@ -20,18 +20,18 @@ final class GameScoreListener implements NameInputCallback {
     @Override
     public final void onNameEntered(String name) {
         // The entry stores the name, 0f and the current score.
-        long score = game.levelManager.score.getValue();
+        long score = game.levelManager.points.getElapsed();
         ScoredRecord newEntry = new ScoredRecord(name, 0f, score);
 
         // insert score
-        SortedItems ranking = EndlessRunConfig.loadRanking(game, game.levelManager.gameMode);
+        SortedItems ranking = EndlessRunConfig.loadRanking(game, game.levelManager.colorCount);
         // A negative insert index means the score did not make the ranking, so nothing is saved;
         // the leaderboard dialog still opens.
         game.resultScore = ranking.insert(newEntry);
 
         // save top ranking
         if (game.resultScore >= 0) {
-            EndlessRunConfig.saveRanking(game, game.levelManager.gameMode, ranking);
+            EndlessRunConfig.saveRanking(game, game.levelManager.colorCount, ranking);
         }
 
         // show leaderboard

@@ -9,6 +9,7 @@ public final class GameSettings
     public boolean musicOn = true;
     public boolean wasRated = false;
     public int     finishCount = 0;
+    public boolean changed;
 
     /**
      * Writes all four fields under fixed keys in one batch; nothing is persisted until commit
@@ -17,7 +18,7 @@ public final class GameSettings
     public final void save()
     {
         Application app = Application.getInstance();
-        SettingsWriter str = new EditorWriter(app, app.getPreferences());
+        SettingsWriter str = new EditorWriter(app, app.getPrefsEditor());
         str.putBoolean("gSound", soundOn);
         str.putBoolean("gMusic", musicOn);
         str.putBoolean("wasRated", wasRated);

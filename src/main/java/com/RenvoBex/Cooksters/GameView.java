@@ -53,12 +53,12 @@ public class GameView extends AV_View2D
 		// below 10 frames per second the input lock is released
 		if (fps < 10)
 		{
-			// This runs on every frame while fps is low, so the lock cannot hold at low frame
-			// rates, including the first second.
-			game.levelManager.inputLocked = false;
+			// dirty is not the board's paused flag, so a pause or game over still holds at low
+			// frame rates, including the first second.
+			game.levelManager.dirty = false;
 		}
 
-		game.drawBackground(canvas, elapsedSeconds);
+		game.drawFrame(canvas, elapsedSeconds);
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class GameView extends AV_View2D
 	public final boolean onInput(int id, byte action, int x, int y)
 	{
 		// Touches go to the level manager only while playing; false is returned either way.
-		if (game.isPlaying() == false) return false;
+		if (game.isRunning() == false) return false;
 		game.levelManager.onTouch(id, action, x, y, this.tracker);
 		return false;
 	}

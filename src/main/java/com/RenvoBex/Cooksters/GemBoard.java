@@ -10,28 +10,27 @@ import android.graphics.Region;
 
 import image.BitmapDrawer;
 import image.BitmapHolder;
-import backgrounds.BitmapHolderLoader;
 import app.base.ScreenScale;
 import app.base.TaggedObject;
-import com.RenvoBex.Cooksters.overlay.PauseOverlay;
-import com.RenvoBex.Cooksters.scroll.ScrollHelper;
+import com.RenvoBex.Cooksters.hud.TimeBadge;
+import com.RenvoBex.Cooksters.widget.SlidingPanel;
 import util.buffer.IntList;
 import util.buffer.StringQueue;
 import effects.ParticleEffect;
 import effects.TextLabel;
-import gfx.BitmapLoader;
-import gfx.LineSprite;
+import app.graphics.BitmapLoader;
+import app.graphics.HsvBitmap;
 import app.graphics.ScaledPaint;
 import input.TouchRecorder;
-import random.RandomSource;
+import math.RandomSource;
 import solver.ScoredRecord;
 import solver.SortedItems;
 import ui.view.BitmapTile;
 import util.BitFlags;
-import util.Easing;
+import app.Easing;
 import app.settings.EditorWriter;
 import app.settings.PrefsSettings;
-import util.prefs.SettingsStore;
+import app.settings.SettingsStore;
 import app.settings.SettingsWriter;
 
 import java.util.Calendar;
@@ -89,7 +88,7 @@ public class GemBoard
     Rect scratchRect1;
     Rect scratchRect2;
     Bitmap[] extraBitmaps;
-    LineSprite limitLine;
+    HsvBitmap limitLine;
     float lineAngle;
     boolean paused;
     int levelIndex;
@@ -134,10 +133,10 @@ public class GemBoard
     PieceQueue nextPieces;
     ScaledPaint infoPaint;
     ParticleEffect points;
-    GiftBag giftBag;
+    ComboCounter giftBag;
     private int[] clearedCounts;
     PowerPanel powerPanel;
-    PauseOverlay pauseOverlay;
+    TimeBadge pauseOverlay;
     byte[][] gems;
     public int[][] shapeIds;
     byte[][] states;
@@ -151,14 +150,14 @@ public class GemBoard
     public int[] shapeTypes;
     public boolean[] shapeUsed;
     public TextLabel label;
-    BurstEffect burstEffect;
+    BorderRenderer burstEffect;
     int cellSize;
     int boardHeightPx;
     public int gemSize;
     BitmapHolder background;
     BitmapHolder panel;
     private final int halfScreenHeight;
-    private ScrollHelper scroller;
+    private SlidingPanel scroller;
     BitmapTile[] fallAnims;
     BitmapTile[] pulseAnims;
     int breakSound;
@@ -232,7 +231,7 @@ public class GemBoard
         rankCheck = -1;
         this.game = game;
         app = Application.getInstance();
-        Piece.attachBoard(this);
+        Piece.initResources(this);
         piece = new Piece();
         nextPieces = new PieceQueue(this);
         BitmapLoader loader = BitmapLoader.getInstance();
@@ -252,13 +251,13 @@ public class GemBoard
         points.getPaint().setColor(-16777216);
         try
         {
-            Bitmap bitmap = loader.load(game, R.drawable.worek);
-            giftBag = new GiftBag(bitmap, new BitmapTile(game, R.drawable.prezenty, 6, 1));
-            GiftBag bag = giftBag;
+            Bitmap bitmap = loader.loadResource(game, R.drawable.worek);
+            giftBag = new ComboCounter(bitmap, new BitmapTile(game, R.drawable.prezenty, 6, 1));
+            ComboCounter bag = giftBag;
             int originX = bitmap.getWidth() >> 1;
             int originY = bitmap.getHeight() >> 1;
-            bag.originX = originX;
-            bag.originY = originY;
+            bag.spawnOffX = originX;
+            bag.spawnOffY = originY;
         }
         catch (Exception e)
         {
@@ -271,8 +270,8 @@ public class GemBoard
             clearedCounts[n] = 0;
         }
         powerPanel = new PowerPanel(game);
-        powerPanel.setListener(new PowerHandler(this, game));
-        pauseOverlay = new PauseOverlay(powerPanel.freezeSettings);
+        powerPanel.setListener(new GameEventHandler(this, game));
+        pauseOverlay = new TimeBadge(powerPanel.powerIcons);
         // The board is 20 rows by 10 columns. All per-cell arrays use [row][col].
         this.gems = new byte[20][];
         shapeIds = new int[20][];
@@ -301,8 +300,8 @@ public class GemBoard
         {
             shapeTypes[id] = 0;
         }
-        gemsBitmap = loader.loadStrip(game, R.drawable.elementy, 6, 1);
-        spellPowerIcon = loader.load(game, R.drawable.spellpower_small);
+        gemsBitmap = loader.loadResource(game, R.drawable.elementy, 6, 1);
+        spellPowerIcon = loader.loadResource(game, R.drawable.spellpower_small);
         try
         {
             fireAnim = new BitmapTile(game, R.drawable.fire, 7, 1);
@@ -311,57 +310,57 @@ public class GemBoard
         {
             throw new RuntimeException(e);
         }
-        Bitmap bitmap = loader.load(game, R.drawable.kreska_koniec);
-        limitLine = new LineSprite(bitmap);
+        Bitmap bitmap = loader.loadResource(game, R.drawable.kreska_koniec);
+        limitLine = new HsvBitmap(bitmap);
         bitmap.recycle();
         label = new TextLabel("x2");
-        burstEffect = new BurstEffect(game);
+        burstEffect = new BorderRenderer(game);
         levelIndex = -1;
         levelTime = 0.0F;
         // The board is 48 units per cell before scaling. Drawing works in 48 units and touch input
         // in the scaled cellSize.
-        this.cellSize = (int) ScreenScale.scale(48.0F, 6);
+        this.cellSize = (int) ScreenScale.scaleX(48.0F, 6);
         boardHeightPx = this.cellSize * 20;
         gemSize = gemsBitmap.getWidth() / 6;
-        BitmapHolderLoader.getInstance();
-        background = BitmapHolderLoader.load(game, R.drawable.gra_tlo0);
-        BitmapHolderLoader.getInstance();
-        panel = BitmapHolderLoader.load(game, R.drawable.panel);
-        game.screen.getHeight();
+        image.BitmapLoader.getInstance();
+        background = image.BitmapLoader.loadBitmap(game, R.drawable.gra_tlo0);
+        image.BitmapLoader.getInstance();
+        panel = image.BitmapLoader.loadBitmap(game, R.drawable.panel);
+        game.display.getHeight2();
         int cell = this.cellSize;
-        game.screen.getHeight();
+        game.display.getHeight2();
         int cell1 = this.cellSize;
         int cell2 = this.cellSize;
-        pauseBitmap = loader.load(game, R.drawable.gui_pauza);
-        pauseBitmapPressed = loader.load(game, R.drawable.gui_pauza2);
-        halfScreenHeight = game.screen.getHeight() >> 1;
+        pauseBitmap = loader.loadResource(game, R.drawable.gui_pauza);
+        pauseBitmapPressed = loader.loadResource(game, R.drawable.gui_pauza2);
+        halfScreenHeight = game.display.getHeight2() >> 1;
         try
         {
-            scroller = new ScrollHelper();
-            scroller.enable();
-            scroller.setScrollbar(new BitmapTile(game, R.drawable.gui_scroll, 2, 1));
-            scroller.refresh();
+            scroller = new SlidingPanel();
+            scroller.resetMinimum();
+            scroller.setTile(new BitmapTile(game, R.drawable.gui_scroll, 2, 1));
+            scroller.updateSize();
         }
         catch (Exception e)
         {
             throw new RuntimeException(e);
         }
-        StoryData story = new StoryData();
-        story.load(new PrefsSettings(game, game.getReadPrefs()), "JewelTetris_Story");
+        MainScene story = new MainScene();
+        story.load(new PrefsSettings(game, game.getPrefs()), "JewelTetris_Story");
         // The saved charges are stored in another order than the panel slots, and this maps them
         // one to one.
-        powerPanel.setCharge(0, (int) story.powerCharges.get(4));
-        powerPanel.setCharge(1, (int) story.powerCharges.get(0));
-        powerPanel.setCharge(2, (int) story.powerCharges.get(2));
-        powerPanel.setCharge(3, (int) story.powerCharges.get(3));
-        powerPanel.setCharge(4, (int) story.powerCharges.get(5));
-        powerPanel.setCharge(5, (int) story.powerCharges.get(1));
-        powerPanel.setPower(0, Powers.firstSlot);
-        powerPanel.setPower(1, Powers.secondSlot);
-        powerPanel.setPower(2, Powers.thirdSlot);
-        powerPanel.setPower(3, Powers.fourthSlot);
-        powerPanel.setPower(4, Powers.fifthSlot);
-        powerPanel.setPower(5, Powers.sixthSlot);
+        powerPanel.setMaxLevel(0, (int) story.values.getValue(4));
+        powerPanel.setMaxLevel(1, (int) story.values.getValue(0));
+        powerPanel.setMaxLevel(2, (int) story.values.getValue(2));
+        powerPanel.setMaxLevel(3, (int) story.values.getValue(3));
+        powerPanel.setMaxLevel(4, (int) story.values.getValue(5));
+        powerPanel.setMaxLevel(5, (int) story.values.getValue(1));
+        powerPanel.setTexts(0, GameConfig.blankLabels);
+        powerPanel.setTexts(1, GameConfig.levelLabels);
+        powerPanel.setTexts(2, GameConfig.ageLabels);
+        powerPanel.setTexts(3, GameConfig.discountLabels);
+        powerPanel.setTexts(4, GameConfig.timeLabels);
+        powerPanel.setTexts(5, GameConfig.dashLabel);
         // reset() needs the panel, scroller, gift bag and pieces, so it runs after all of them are
         // made.
         reset();
@@ -416,7 +415,7 @@ public class GemBoard
         // The break sound is registered only when sound is on; otherwise breakSound stays 0.
         if (app.settings.soundOn)
         {
-            breakSound = game.sounds.register();
+            breakSound = game.sounds.loadSound();
         }
     }
 
@@ -483,8 +482,8 @@ public class GemBoard
     private void layout(AV_View2D view)
     {
         int oldTop = boardTop;
-        boardTop = game.header.getHeight();
-        bottomMargin = panel.height - (int) ScreenScale.scale(48.0F, 6);
+        boardTop = game.bannerAd.getVisibleHeight();
+        bottomMargin = panel.height - (int) ScreenScale.scaleX(48.0F, 6);
         int[] rect = pauseRect;
         int top = view.getHeight() - pauseBitmap.getHeight();
         int width = pauseBitmap.getWidth();
@@ -495,8 +494,8 @@ public class GemBoard
         rect[3] = height;
         // The scroll range is the part of the 20-row board that does not fit between the header
         // and the panel.
-        scroller.setScrollRange(boardHeightPx - (view.getHeight() - (boardTop + bottomMargin)));
-        scroller.setViewport(boardTop, bottomMargin);
+        scroller.setMaximum(boardHeightPx - (view.getHeight() - (boardTop + bottomMargin)));
+        scroller.setMargins(boardTop, bottomMargin);
         // Keeps the board still on screen when the header height changes.
         scroller.scrollBy(-oldTop + boardTop);
     }
@@ -516,15 +515,15 @@ public class GemBoard
     }
 
     // Releases up to count shapes, each found from a random start cell; 9999 releases every shape.
-    static void access$000(GemBoard board, int count)
+    static void applyTimeLimit(GemBoard board, int count)
     {
         // 9999 is a sentinel meaning "release every shape".
         if (count != 9999)
         {
             for (int n = 0; n < count; n++)
             {
-                int startCol = RandomSource.nextInt(10);
-                int startRow = RandomSource.nextInt(20);
+                int startCol = RandomSource.randomBelow(10);
+                int startRow = RandomSource.randomBelow(20);
                 boolean released = false;
                 // Scans from a random cell, wrapping around, and releases the first shape found.
                 // If no shapes are left, it stops early.
@@ -718,78 +717,78 @@ public class GemBoard
     {
         powerPanel.update(this, dt);
         int y = boardTop;
-        switch (game.mode)
+        switch (game.gameMode)
         {
             case 0:
                 points.getPaint().setColor(-1);
-                giftBag.giftSprite.draw(view, 0, 0, y, null);
-                y += giftBag.giftSprite.getFrameHeight();
-                view.drawTextAligned(giftBag.label, giftBag.giftSprite.getFrameWidth(), y, points.getPaint(), 1, 0, 0);
+                giftBag.owner.drawAt(view, 0, 0, y, null);
+                y += giftBag.owner.getTileHeight();
+                view.drawTextWithOutline(giftBag.label, giftBag.owner.getTileWidth(), y, points.getPaint(), 1, 0, 0);
                 break;
             case 1:
                 y += (int) points.getPaint().getTextSize();
                 points.getPaint().setColor(-1);
-                points.setTop(y);
-                points.refresh();
+                points.setOffset(y);
+                points.useDefaultCurve();
                 points.draw(view, game.getString(R.string.game_points_prefix), null);
                 break;
             default:
                 break;
         }
         paint.setColor(-1);
-        String status = powerPanel.getStatusText();
+        String status = powerPanel.getLabel();
         if (status != null)
         {
-            view.drawBitmap(spellPowerIcon, 0, y, paint, 100);
+            view.drawBitmapAt(spellPowerIcon, 0, y, paint, 100);
             view.drawText(status, spellPowerIcon.getWidth() + 0, y + 1.5F * points.getPaint().getTextSize(), points.getPaint());
         }
-        panelDrawer.drawPanel(panel, view.getHeight() - panel.height, paint);
+        panelDrawer.draw(panel, view.getHeight() - panel.height, paint);
         if (pausePressed)
         {
-            view.drawBitmap(pauseBitmapPressed, pauseRect[0], pauseRect[1], paint, 100);
+            view.drawBitmapAt(pauseBitmapPressed, pauseRect[0], pauseRect[1], paint, 100);
         }
         else
         {
-            view.drawBitmap(pauseBitmap, pauseRect[0], pauseRect[1], paint, 100);
+            view.drawBitmapAt(pauseBitmap, pauseRect[0], pauseRect[1], paint, 100);
         }
         PowerPanel panelRef = powerPanel;
         view.getWidth();
         int cell = this.cellSize;
         panelRef.draw(view);
-        GiftBag bag = giftBag;
+        ComboCounter bag = giftBag;
         // The subtraction comes before the shift, so the bag is centred across the width.
-        int bagX = view.getWidth() - giftBag.bagBitmap.getWidth() >> 1;
-        int bagY = view.getHeight() - (int) (giftBag.bagBitmap.getHeight() * 0.85F);
-        bag.baseX = bagX;
-        bag.baseY = bagY;
+        int bagX = view.getWidth() - giftBag.bitmap.getWidth() >> 1;
+        int bagY = view.getHeight() - (int) (giftBag.bitmap.getHeight() * 0.85F);
+        bag.posX = bagX;
+        bag.posY = bagY;
         giftBag.update(dt);
-        GiftBag drawn = giftBag;
-        if (drawn.bagBitmap != null)
+        ComboCounter drawn = giftBag;
+        if (drawn.bitmap != null)
         {
-            view.drawBitmap(drawn.bagBitmap, drawn.drawX, drawn.drawY, null, 100);
+            view.drawBitmapAt(drawn.bitmap, drawn.posX, drawn.drawY, null, 100);
         }
-        view.drawText(drawn.label, drawn.drawX + drawn.textOffsetX, drawn.drawY + drawn.textOffsetY, drawn.textPaint);
-        for (int n = 0; n < drawn.giftCount; n++)
+        view.drawText(drawn.label, drawn.posX + drawn.labelX, drawn.drawY + drawn.labelY, drawn.textPaint);
+        for (int n = 0; n < drawn.count; n++)
         {
             float progress;
             // A gift stays at its start point until flyDelay, then moves toward the bag along the
             // easing curve.
-            if (drawn.giftTimes[n] < drawn.flyDelay)
+            if (drawn.ptTime[n] < drawn.lifeFade)
             {
                 progress = 1.0F;
             }
             else
             {
-                progress = 1.0F - Easing.apply(drawn.easingType, (drawn.giftTimes[n] - drawn.flyDelay) / drawn.flyDuration);
+                progress = 1.0F - Easing.ease(drawn.lifeSteps, (drawn.ptTime[n] - drawn.lifeFade) / drawn.lifeSpan);
             }
-            int giftX = drawn.baseX + drawn.originX - (int) (drawn.startX[n] * progress);
-            int giftY = drawn.baseY + drawn.originY - (int) (progress * drawn.startY[n]);
-            if (drawn.giftSprite != null)
+            int giftX = drawn.posX + drawn.spawnOffX - (int) (drawn.ptX[n] * progress);
+            int giftY = drawn.posY + drawn.spawnOffY - (int) (progress * drawn.ptY[n]);
+            if (drawn.owner != null)
             {
-                drawn.giftSprite.draw(view, drawn.giftFrames[n], giftX, giftY, drawn.textPaint);
+                drawn.owner.drawAt(view, drawn.ptType[n], giftX, giftY, drawn.textPaint);
             }
         }
-        if (label.isVisible())
+        if (label.isActive())
         {
             label.setPosition(view.getWidth() >> 1, view.getHeight() >> 1);
             label.update(dt);
@@ -850,13 +849,12 @@ public class GemBoard
     private void showPoints(int col, int row, int value)
     {
         String text = "" + value;
-        int textWidth = ScaledPaint.textWidth(text, infoPaint);
+        int textWidth = ScaledPaint.measureText(text, infoPaint);
         int cellX = cellSize * col;
-        int cellY = (int) (cellSize * row + (boardTop - scroller.getOffset()));
+        int cellY = (int) (cellSize * row + (boardTop - scroller.getPosition()));
         int textX = (cellSize - textWidth >> 1) + cellX;
         int textY = (cellSize >> 1) + cellY;
-        points.addPopup(textX, textY, text, value);
-        points.addPoints((long) value);
+        points.add(textX, textY, text, value);
     }
 
     private void drawBooms(AV_View2D view, float dt)
@@ -885,43 +883,43 @@ public class GemBoard
                 switch (boomType[n])
                 {
                     case 0:
-                        burstEffect.draw(view, (int) (boomX[n] - boomTime[n] * cellSize), (int) (boomY[n] - boomTime[n] * cellSize),
+                        burstEffect.drawBorder(view, (int) (boomX[n] - boomTime[n] * cellSize), (int) (boomY[n] - boomTime[n] * cellSize),
                                 (int) ((boomTime[n] * 2.0F + 1.0F) * cellSize), (int) ((boomTime[n] * 2.0F + 4.0F) * cellSize));
                         break;
                     case 1:
-                        burstEffect.draw(view, (int) (boomX[n] - boomTime[n] * cellSize), (int) (boomY[n] - boomTime[n] * cellSize),
+                        burstEffect.drawBorder(view, (int) (boomX[n] - boomTime[n] * cellSize), (int) (boomY[n] - boomTime[n] * cellSize),
                                 (int) ((boomTime[n] * 2.0F + 1.0F) * cellSize), (int) ((boomTime[n] * 2.0F + 5.0F) * cellSize));
                         break;
                     case 2:
-                        burstEffect.draw(view, (int) (boomX[n] - boomTime[n] * cellSize), (int) (boomY[n] - boomTime[n] * cellSize),
+                        burstEffect.drawBorder(view, (int) (boomX[n] - boomTime[n] * cellSize), (int) (boomY[n] - boomTime[n] * cellSize),
                                 (int) ((boomTime[n] * 2.0F + 1.0F) * cellSize), (int) ((boomTime[n] * 2.0F + 6.0F) * cellSize));
                         break;
                     case 3:
-                        burstEffect.draw(view, (int) (boomX[n] - boomTime[n] * cellSize), (int) (boomY[n] - boomTime[n] * cellSize),
+                        burstEffect.drawBorder(view, (int) (boomX[n] - boomTime[n] * cellSize), (int) (boomY[n] - boomTime[n] * cellSize),
                                 (int) ((boomTime[n] * 2.0F + 1.0F) * cellSize), (int) ((7.0F + boomTime[n] * 2.0F) * cellSize));
                         break;
                     case 4:
-                        burstEffect.draw(view, (int) (boomX[n] - boomTime[n] * cellSize), (int) (boomY[n] - boomTime[n] * cellSize),
+                        burstEffect.drawBorder(view, (int) (boomX[n] - boomTime[n] * cellSize), (int) (boomY[n] - boomTime[n] * cellSize),
                                 (int) ((boomTime[n] * 2.0F + 1.0F) * cellSize), (int) ((8.0F + boomTime[n] * 2.0F) * cellSize));
                         break;
                     case 5:
-                        burstEffect.draw(view, (int) (boomX[n] - boomTime[n] * cellSize), (int) (boomY[n] - boomTime[n] * cellSize),
+                        burstEffect.drawBorder(view, (int) (boomX[n] - boomTime[n] * cellSize), (int) (boomY[n] - boomTime[n] * cellSize),
                                 (int) ((boomTime[n] * 2.0F + 4.0F) * cellSize), (int) ((boomTime[n] * 2.0F + 1.0F) * cellSize));
                         break;
                     case 6:
-                        burstEffect.draw(view, (int) (boomX[n] - boomTime[n] * cellSize), (int) (boomY[n] - boomTime[n] * cellSize),
+                        burstEffect.drawBorder(view, (int) (boomX[n] - boomTime[n] * cellSize), (int) (boomY[n] - boomTime[n] * cellSize),
                                 (int) ((boomTime[n] * 2.0F + 5.0F) * cellSize), (int) ((boomTime[n] * 2.0F + 1.0F) * cellSize));
                         break;
                     case 7:
-                        burstEffect.draw(view, (int) (boomX[n] - boomTime[n] * cellSize), (int) (boomY[n] - boomTime[n] * cellSize),
+                        burstEffect.drawBorder(view, (int) (boomX[n] - boomTime[n] * cellSize), (int) (boomY[n] - boomTime[n] * cellSize),
                                 (int) ((boomTime[n] * 2.0F + 6.0F) * cellSize), (int) ((boomTime[n] * 2.0F + 1.0F) * cellSize));
                         break;
                     case 8:
-                        burstEffect.draw(view, (int) (boomX[n] - boomTime[n] * cellSize), (int) (boomY[n] - boomTime[n] * cellSize),
+                        burstEffect.drawBorder(view, (int) (boomX[n] - boomTime[n] * cellSize), (int) (boomY[n] - boomTime[n] * cellSize),
                                 (int) ((7.0F + boomTime[n] * 2.0F) * cellSize), (int) ((boomTime[n] * 2.0F + 1.0F) * cellSize));
                         break;
                     case 9:
-                        burstEffect.draw(view, (int) (boomX[n] - boomTime[n] * cellSize), (int) (boomY[n] - boomTime[n] * cellSize),
+                        burstEffect.drawBorder(view, (int) (boomX[n] - boomTime[n] * cellSize), (int) (boomY[n] - boomTime[n] * cellSize),
                                 (int) ((8.0F + boomTime[n] * 2.0F) * cellSize), (int) ((boomTime[n] * 2.0F + 1.0F) * cellSize));
                         break;
                     default:
@@ -938,15 +936,15 @@ public class GemBoard
         if (states[row][col] == 14)
         {
             int giftX = this.cellSize * col;
-            int giftY = (int) (this.cellSize * row + (boardTop - scroller.getOffset()));
-            giftBag.addGift(giftX, giftY, gems[row][col] - 1);
+            int giftY = (int) (this.cellSize * row + (boardTop - scroller.getPosition()));
+            giftBag.spawnParticle(giftX, giftY, gems[row][col] - 1);
         }
         states[row][col] = 12;
         subStates[row][col] = 0;
         stateTimes[row][col] = 0.0F;
         releaseShape(shapeIds[row][col]);
-        int screenY = (int) (this.cellSize * row + (boardTop - scroller.getOffset()));
-        if (screenY > 0 && screenY < game.screen.getHeight())
+        int screenY = (int) (this.cellSize * row + (boardTop - scroller.getPosition()));
+        if (screenY > 0 && screenY < game.display.getHeight2())
         {
             int cell = this.cellSize;
             int cell1 = this.cellSize;
@@ -959,16 +957,16 @@ public class GemBoard
     private synchronized void onTouchUp(int x, int y)
     {
         // A tap on the overlay area stops the freeze early.
-        if (pauseOverlay.isActive() && game.view.touchRecorder.isTap(0) && y > boardTop && y < boardTop + pauseOverlay.getHeight() && x > pauseOverlay.getLeft())
+        if (pauseOverlay.isRunning() && game.gameView.tracker.isTap(0) && y > boardTop && y < boardTop + pauseOverlay.getHeight() && x > pauseOverlay.getLeft())
         {
-            pauseOverlay.stop();
+            pauseOverlay.reset();
         }
         switch (inputMode)
         {
             case 1:
             case 5:
                 // A short tap, under one second, rotates the piece on the next update.
-                if (game.view.touchRecorder.isTap(0) && game.view.touchRecorder.getPressDuration() < 1000L)
+                if (game.gameView.tracker.isTap(0) && game.gameView.tracker.getPressDuration() < 1000L)
                 {
                     queuedRotations++;
                 }
@@ -976,7 +974,7 @@ public class GemBoard
             case 2:
             {
                 // Releasing on the same cell where the touch started is not a swap.
-                if (touchCol == x / 48 && touchRow == (y - boardTop + scroller.getOffset()) / 48.0F)
+                if (touchCol == x / 48 && touchRow == (y - boardTop + scroller.getPosition()) / 48.0F)
                 {
                     break;
                 }
@@ -1018,7 +1016,7 @@ public class GemBoard
             }
             case 3:
             case 4:
-                scroller.stopFling();
+                scroller.release();
                 break;
             case 6:
             {
@@ -1032,9 +1030,9 @@ public class GemBoard
                 break;
             }
             case 7:
-                if (!pauseOverlay.isActive())
+                if (!pauseOverlay.isRunning())
                 {
-                    piece.finishDrag();
+                    piece.applyAim();
                 }
                 break;
             case 8:
@@ -1549,8 +1547,8 @@ public class GemBoard
                         if (states[row][col] == 14)
                         {
                             int giftX = this.cellSize * col;
-                            int giftY = (int) (this.cellSize * row + (boardTop - scroller.getOffset()));
-                            giftBag.addGift(giftX, giftY, gems[row][col] - 1);
+                            int giftY = (int) (this.cellSize * row + (boardTop - scroller.getPosition()));
+                            giftBag.spawnParticle(giftX, giftY, gems[row][col] - 1);
                         }
                         // gems[row][col] is at least 1 here, because only cells with a colour are
                         // marked, so the index is 0 to 5.
@@ -1558,8 +1556,8 @@ public class GemBoard
                         gems[row][col] = 0;
                         releaseShape(shapeIds[row][col]);
                         shapeIds[row][col] = -1;
-                        int screenY = (int) (this.cellSize * row + (boardTop - scroller.getOffset()));
-                        if (screenY > 0 && screenY < game.screen.getHeight())
+                        int screenY = (int) (this.cellSize * row + (boardTop - scroller.getPosition()));
+                        if (screenY > 0 && screenY < game.display.getHeight2())
                         {
                             int cell = this.cellSize;
                             int cell1 = this.cellSize;
@@ -1606,7 +1604,7 @@ public class GemBoard
                 hintIndex = -1;
                 if (hintCount > 0)
                 {
-                    hintIndex = RandomSource.nextInt(hintCount);
+                    hintIndex = RandomSource.randomBelow(hintCount);
                 }
             }
             else
@@ -1793,7 +1791,7 @@ public class GemBoard
             boolean improved = false;
             // Moves up one rank for each stored score that the current score now beats. The
             // message shows the new position, counted from 1.
-            while (rankCheck > 0 && ranking.get(rankCheck - 1).getScore() < points.getScore())
+            while (rankCheck > 0 && ranking.get(rankCheck - 1).getStamp() < points.getElapsed())
             {
                 improved = true;
                 rankCheck--;
@@ -1863,10 +1861,10 @@ public class GemBoard
     public final void update(float dt)
     {
         giftBag.update(dt / 2.0F);
-        points.update(dt / 2.0F);
+        points.advance(dt / 2.0F);
         if (!paused && game.isRunning() && !powerPanel.isBusy())
         {
-            switch (game.mode)
+            switch (game.gameMode)
             {
                 case 0:
                     // In level mode the game is won as soon as the gift bag is full.
@@ -1896,13 +1894,13 @@ public class GemBoard
                 // A target of -1 (endless mode) keeps giftsOnMap gifts on the board. Otherwise the
                 // target is capped at the gifts still needed; for example, target 10, 8 collected
                 // and 6 on the map give min(6, 2) = 2.
-                if (giftBag.getTarget() == -1)
+                if (giftBag.getMaxHits() == -1)
                 {
                     missing = giftsOnMap - giftsOnBoard;
                 }
                 else
                 {
-                    int remaining = giftBag.getTarget() - giftBag.getCollected();
+                    int remaining = giftBag.getMaxHits() - giftBag.getTotal();
                     missing = Math.min(giftsOnMap, remaining) - giftsOnBoard;
                 }
                 // There are fewer gifts on the board than the level wants, so the board rises one
@@ -1924,11 +1922,11 @@ public class GemBoard
                             shapeIds[row][col] = shapeIds[row + 1][col];
                         }
                     }
-                    if (!pauseOverlay.isActive())
+                    if (!pauseOverlay.isRunning())
                     {
                         // The falling piece moves up with the board so it keeps its place relative
                         // to the gems.
-                        piece.shiftUp();
+                        piece.moveUp();
                     }
                     // The new row is drawn one cell lower and slides up over the next second while
                     // offsetY goes from cellSize to 0.
@@ -1965,7 +1963,7 @@ public class GemBoard
                     }
                     for (int n = 0; n < missing; n++)
                     {
-                        int col = RandomSource.nextInt(10);
+                        int col = RandomSource.randomBelow(10);
                         int tries = 0;
                         // Looks for a column that has no gift yet. After 100 tries the last column
                         // chosen is used anyway.
@@ -1976,7 +1974,7 @@ public class GemBoard
                             {
                                 break;
                             }
-                            col = RandomSource.nextInt(10);
+                            col = RandomSource.randomBelow(10);
                             tries = nextTries;
                         }
                         states[19][col] = 14;
@@ -2061,7 +2059,7 @@ public class GemBoard
             {
                 // Turns a cell by up to 180 degrees and shrinks it to nothing around the hole
                 // centre as its time goes from 0 to 1.
-                float eased = Easing.apply(16, holeTime[n]);
+                float eased = Easing.ease(16, holeTime[n]);
                 holeMatrices[n].setTranslate(-holeX[n], -holeY[n]);
                 holeMatrices[n].postRotate(180.0F * eased);
                 holeMatrices[n].postScale(1.0F - eased, 1.0F - eased);
@@ -2072,41 +2070,41 @@ public class GemBoard
                 queuedRotations--;
                 piece.rotate();
             }
-            if (pauseOverlay.isActive())
+            if (pauseOverlay.isRunning())
             {
-                if (pauseOverlay.update(dt))
+                if (pauseOverlay.tick(dt))
                 {
                     messages.add(game.getString(R.string.game_message_getReady));
                 }
                 // While the freeze overlay is up, a piece that is no longer falling is placed at
                 // once and the next one is taken.
-                if (!piece.isFalling())
+                if (!piece.isAboveBoard())
                 {
-                    piece.place();
-                    piece = this.nextPieces.next(piece);
+                    piece.lockToBoard();
+                    piece = this.nextPieces.pushPiece(piece);
                     speedMult = 1.0F;
                 }
             }
-            else if (piece.update(dt))
+            else if (piece.advance(dt))
             {
-                piece = this.nextPieces.next(piece);
+                piece = this.nextPieces.pushPiece(piece);
                 speedMult = 1.0F;
             }
             PieceQueue queue = this.nextPieces;
-            if (queue.animating)
+            if (queue.sliding)
             {
-                queue.animTime += dt;
-                if (queue.animTime > 1.0F)
+                queue.slideProgress += dt;
+                if (queue.slideProgress > 1.0F)
                 {
-                    queue.animating = false;
-                    queue.animOffset = 0;
-                    queue.animPiece = null;
+                    queue.sliding = false;
+                    queue.baseY = 0;
+                    queue.activePiece = null;
                 }
                 else
                 {
                     // The piece queue slides in over one second, eased, from animDistance down to
                     // 0.
-                    queue.animOffset = (int) (Easing.apply(1, 1.0F - queue.animTime / 1.0F) * queue.animDistance);
+                    queue.baseY = (int) (Easing.ease(1, 1.0F - queue.slideProgress / 1.0F) * queue.queueX);
                 }
             }
             anyEmptyCell = false;
@@ -2439,9 +2437,9 @@ public class GemBoard
             // Matches are looked for every frame, including frames where gems are still moving.
             // findMatches ignores cells that are animating, except gifts.
             findMatches();
-            if (!label.isVisible() && messages.size() > 0)
+            if (!label.isActive() && messages.size() > 0)
             {
-                label.show(messages.poll());
+                label.setText(messages.poll());
             }
             return;
         }
@@ -2451,7 +2449,7 @@ public class GemBoard
     {
         reset();
         this.levelIndex = level;
-        LevelDef def = Levels.getLevel(level);
+        LevelData def = EndlessRunConfig.createLevel(level);
         // Rows 0 to 2 start empty and row 3 is cleared. The level rows then fill rows 3 to 18, and
         // row 19 stays as reset() left it.
         gems[0] = new byte[10];
@@ -2461,14 +2459,14 @@ public class GemBoard
         for (int n = 0; n < 16; n++)
         {
             // The level's row arrays are used directly, not copied, so changes made during play go
-            // into the LevelDef rows.
-            gems[n + 3] = def.rows[n];
+            // into the LevelData rows.
+            gems[n + 3] = def.tiles[n];
         }
-        colorCount = def.colorCount;
-        giftBag.setTarget(def.giftTarget);
-        giftsOnMap = def.giftsOnMap;
-        speedUpMode = def.speedUpMode;
-        speedUpDivider = def.speedUpDivider;
+        colorCount = def.lockDelay;
+        giftBag.setMaxHits(def.startX);
+        giftsOnMap = def.startY;
+        speedUpMode = def.startDir;
+        speedUpDivider = def.speed;
         for (int row = 0; row < 20; row++)
         {
             for (int col = 0; col < 10; col++)
@@ -2480,9 +2478,9 @@ public class GemBoard
                 }
             }
         }
-        nextPieces.reset();
+        nextPieces.fillQueue();
         piece.reset();
-        messages.add(game.getString(R.string.game_startInfo_1of2) + def.giftTarget + game.getString(R.string.game_startInfo_2of2));
+        messages.add(game.getString(R.string.game_startInfo_1of2) + def.startX + game.getString(R.string.game_startInfo_2of2));
     }
 
     public final void setCell(int row, int col, byte color, int shapeId, boolean breaking)
@@ -2509,9 +2507,9 @@ public class GemBoard
         viewHeight = view.getHeight();
         layout(view);
         view.clipRect(0.0F, boardTop, view.getWidth(), view.getHeight() - bottomMargin, Region.Op.REPLACE);
-        view.getCanvas().translate(0.0F, boardTop - scroller.getOffset());
+        view.getCanvas().translate(0.0F, boardTop - scroller.getPosition());
         panelDrawer.setCanvas(view.getCanvas());
-        panelDrawer.drawBackground(background, 0.0F, paint);
+        panelDrawer.draw(background, 0.0F, paint);
         int[] columnCounts = new int[10];
         topGemRow = -1;
         for (int col = 0; col < 10; col++)
@@ -2559,8 +2557,8 @@ public class GemBoard
         }
         // Everything down to the matching translate below is drawn lower by offsetY while a new
         // row slides in.
-        view.translate(0.0F, offsetY, 100);
-        piece.drawGuide(view);
+        view.translateCanvas(0.0F, offsetY, 100);
+        piece.drawGhost(view, gemsBitmap);
         for (int id = 0; id < shapeTypes.length; id++)
         {
             if (shapeUsed[id] && shapeLeft[id] < 9999)
@@ -2570,7 +2568,7 @@ public class GemBoard
                 dstRect.top = shapeTop[id] * 48 - shapeOffset[id];
                 // Unpacks the type (low 4 bits) and the rotation (bits 4 and 5) from the value
                 // packed by allocShape.
-                piece.drawShape(view, type & 0xf, (type & 0x30) >> 4, dstRect.left, dstRect.top, 1.0F);
+                piece.drawRotated(view, type & 0xf, (type & 0x30) >> 4, dstRect.left, dstRect.top, 1.0F);
             }
         }
         for (int row = 0; row < 20; row++)
@@ -2614,7 +2612,7 @@ public class GemBoard
                                 float phase = lastBoom % 0.3F;
                                 if (pulseAnims != null)
                                 {
-                                    pulseAnims[color].drawInto(view, (int) (lastBoom / 0.3F * 4.0F) % 4, 0, dstRect, paint, 6);
+                                    pulseAnims[color].drawTile(view, (int) (lastBoom / 0.3F * 4.0F) % 4, 0, dstRect, paint, 6);
                                 }
                                 else
                                 {
@@ -2638,7 +2636,7 @@ public class GemBoard
                                         }
                                         if (fallAnims != null)
                                         {
-                                            fallAnims[color].drawInto(view, (int) (stateTimes[row][col] / 0.15F * 2.0F) % 2, 0, dstRect, paint, 6);
+                                            fallAnims[color].drawTile(view, (int) (stateTimes[row][col] / 0.15F * 2.0F) % 2, 0, dstRect, paint, 6);
                                             break;
                                         }
                                         view.drawBitmapRect(gemsBitmap, srcRect, dstRect, paint, 6);
@@ -2756,7 +2754,7 @@ public class GemBoard
                             break;
                         case 13:
                         {
-                            Matrix saved = view.getMatrix();
+                            Matrix saved = view.getCanvasMatrix();
                             Matrix combined = new Matrix();
                             combined.setConcat(saved, holeMatrices[subStates[row][col]]);
                             view.setMatrix(combined);
@@ -2817,7 +2815,7 @@ public class GemBoard
                             break;
                         }
                         case 20:
-                            scaleRect(dstRect, Easing.apply(1, stateTimes[row][col]));
+                            scaleRect(dstRect, Easing.ease(1, stateTimes[row][col]));
                             view.drawBitmapRect(gemsBitmap, srcRect, dstRect, paint, 6);
                             break;
                         case 26:
@@ -2879,12 +2877,12 @@ public class GemBoard
                 }
             }
         }
-        if (!pauseOverlay.isActive())
+        if (!pauseOverlay.isRunning())
         {
-            piece.draw(view, gemsBitmap);
+            piece.draw(view);
         }
         drawBooms(view, dt);
-        view.translate(0.0F, -offsetY, 100);
+        view.translateCanvas(0.0F, -offsetY, 100);
         // cases fall through: the higher the stack, the faster the limit line turns
         switch (topGemRow)
         {
@@ -2918,11 +2916,11 @@ public class GemBoard
                 lineAngle = 0.0F;
                 break;
         }
-        limitLine.setAngle((int) lineAngle);
+        limitLine.setHue((int) lineAngle);
         limitLine.draw(view, cellSize * 4, paint);
         // Removes the scroll offset again, so the overlay and HUD are drawn in screen space.
-        view.getCanvas().translate(0.0F, scroller.getOffset());
-        if (pauseOverlay.isActive())
+        view.getCanvas().translate(0.0F, scroller.getPosition());
+        if (pauseOverlay.isRunning())
         {
             pauseOverlay.draw(view);
         }
@@ -2932,7 +2930,7 @@ public class GemBoard
         drawHud(view, dt);
         // The queue sits at the bottom; its height comes from the rows of the first next piece, 24
         // px each plus 20.
-        nextPieces.draw(view, view.getHeight() - (int) ScreenScale.scale(5.0F, 6) - (int) ScreenScale.scale(nextPieces.pieces[0].getRows() * 24 + 20, 6));
+        nextPieces.draw(view, view.getHeight() - (int) ScreenScale.scaleX(5.0F, 6) - (int) ScreenScale.scaleX(nextPieces.queue[0].getHeight3() * 24 + 20, 6));
     }
 
     public final void setPaused(boolean paused)
@@ -2943,30 +2941,30 @@ public class GemBoard
     public final void endGame(boolean won, boolean allowContinue)
     {
         paused = true;
-        game.onGameOver(game.mode);
+        game.onGameOver(game.gameMode);
         if (won)
         {
-            app.analytics.logEvent(game.trackCategory, "win", game.trackLabel);
+            app.tracker.trackEvent(game.sessionTag, "win", game.levelTag);
         }
         else
         {
-            app.analytics.logEvent(game.trackCategory, "lose", game.trackLabel);
+            app.tracker.trackEvent(game.sessionTag, "lose", game.levelTag);
         }
-        switch (game.mode)
+        switch (game.gameMode)
         {
             case 0:
             {
-                StoryData story = new StoryData();
-                story.load(new PrefsSettings(game, game.getReadPrefs()), "JewelTetris_Story");
+                MainScene story = new MainScene();
+                story.load(new PrefsSettings(game, game.getPrefs()), "JewelTetris_Story");
                 if (won)
                 {
-                    game.lastResult = story.levelResults.complete(levelIndex);
-                    story.levelTimes.record(levelIndex, levelTime);
-                    story.save(new SettingsWriter(game, game.getWritePrefs()), "JewelTetris_Story");
+                    game.savedLevelMode = story.layout.activate(levelIndex);
+                    story.rootNode.update(levelIndex, levelTime);
+                    story.save(new EditorWriter(game, game.getPrefsEditor()), "JewelTetris_Story");
                 }
                 this.won = won;
-                game.pendingAction = -1;
-                if (allowContinue && !won && (app.offers.isAvailable() || A_Game.getContinueCount(story) > 0))
+                game.resultScore = -1;
+                if (allowContinue && !won && (app.billing.isSupported("inapp") || A_Game.getResurrectionCount(story) > 0))
                 {
                     game.showDialog(1008);
                     break;
@@ -2977,9 +2975,9 @@ public class GemBoard
             case 1:
             {
                 this.won = true;
-                game.pendingAction = -1;
-                ScoredRecord record = new ScoredRecord("", 0.0F, points.getScore());
-                if (Levels.getRanking(game, colorCount).add(record) >= 0)
+                game.resultScore = -1;
+                ScoredRecord record = new ScoredRecord("", 0.0F, points.getElapsed());
+                if (EndlessRunConfig.loadRanking(game, colorCount).insert(record) >= 0)
                 {
                     game.showDialog(1006);
                     break;
@@ -3004,18 +3002,18 @@ public class GemBoard
                     touchX = x;
                     touchY = y;
                     cellPixelX = x;
-                    cellPixelY = (int) (y - boardTop + scroller.getOffset());
-                    piece.dragX = 0;
-                    piece.dragY = 0;
+                    cellPixelY = (int) (y - boardTop + scroller.getPosition());
+                    piece.aimDx = 0;
+                    piece.dx = 0;
                     inputMode = 0;
                     touchCol = cellPixelX / cellSize;
                     touchRow = cellPixelY / cellSize;
-                    scroller.stopFling();
+                    scroller.release();
                     // The bottom margin is the panel: a touch there only arms the pause button.
                     if (y >= viewHeight - bottomMargin)
                     {
                         inputMode = 6;
-                        pausePressed = AV_View2D.contains(pauseRect, x, y);
+                        pausePressed = AV_View2D.isInside(pauseRect, x, y);
                         break;
                     }
                     if (x >= scroller.getLeft() && x < scroller.getRight() && y >= scroller.getTop() && y < scroller.getBottom())
@@ -3062,7 +3060,7 @@ public class GemBoard
                             break;
                         case 3:
                         case 4:
-                            scroller.drag(x, y, touches);
+                            scroller.onTouch(x, y, touches);
                             break;
                         case 5:
                             // The first move that is not a tap picks the gesture: sideways moves
@@ -3084,14 +3082,14 @@ public class GemBoard
                         {
                             if (pausePressed)
                             {
-                                pausePressed = AV_View2D.contains(pauseRect, x, y);
+                                pausePressed = AV_View2D.isInside(pauseRect, x, y);
                             }
                             String tag = TAG;
                             String logLine = "pd=" + pausePressed;
                             break;
                         }
                         case 7:
-                            if (!pauseOverlay.isActive())
+                            if (!pauseOverlay.isRunning())
                             {
                                 if (this.touchDownX - x >= cellSize >> 1)
                                 {
@@ -3100,17 +3098,17 @@ public class GemBoard
                                     // Example: with cellSize 48, a drag of 24 px moves one column
                                     // and 48 px moves two.
                                     int shift = (this.touchDownX - x - cellSize >> 1) * 2;
-                                    piece.moveBy((shift / cellSize + 1) * 48);
+                                    piece.setAim((shift / cellSize + 1) * 48);
                                     break;
                                 }
                                 if (this.touchDownX - x <= -(cellSize >> 1))
                                 {
                                     int shift = (this.touchDownX - x + cellSize >> 1) * 2;
-                                    piece.moveBy((shift / cellSize - 1) * 48);
+                                    piece.setAim((shift / cellSize - 1) * 48);
                                 }
                                 break;
                             }
-                            piece.moveBy(0);
+                            piece.setAim(0);
                             break;
                         case 8:
                             if (touchY > this.touchDownY)
@@ -3161,15 +3159,15 @@ public class GemBoard
         giftBag.reset();
         lastBoom = 0.0F;
         piece.reset();
-        piece.setProgress(0.0F);
-        nextPieces.reset();
+        piece.spawn(0.0F);
+        nextPieces.fillQueue();
         speedMult = 1.0F;
         powerPanel.reset();
-        pauseOverlay.stop();
+        pauseOverlay.reset();
         slowDownPower = 0.0F;
         // Scrolls to the bottom of the board after the layout has set boardTop and bottomMargin.
-        layout(game.view);
-        scroller.scrollTo((float) (boardHeightPx - (game.view.getHeight() - (boardTop + bottomMargin))));
+        layout(game.gameView);
+        scroller.setPosition((float) (boardHeightPx - (game.gameView.getHeight() - (boardTop + bottomMargin))));
         messages.clear();
         restartHintScan();
     }
@@ -3178,11 +3176,11 @@ public class GemBoard
     {
         colorCount = colors;
         // -1 means no gift target, so update() keeps six gifts on the board.
-        giftBag.setTarget(-1);
+        giftBag.setMaxHits(-1);
         giftsOnMap = 6;
         speedUpMode = 1;
         speedUpDivider = 900.0F;
-        nextPieces.reset();
+        nextPieces.fillQueue();
         piece.reset();
     }
 
@@ -3272,7 +3270,7 @@ public class GemBoard
         mixerSteps = store.getInt(prefix + "Mixer_s", 0);
     }
 
-    public final void save(EditorWriter writer, String prefix)
+    public final void save(SettingsWriter writer, String prefix)
     {
         writer.putInt(prefix + "_level", levelIndex);
         writer.putFloat(prefix + "_levelTime", levelTime);
@@ -3374,7 +3372,7 @@ public class GemBoard
 
     public final void loadRanking(boolean refresh)
     {
-        ranking = Levels.getRanking(game, colorCount);
+        ranking = EndlessRunConfig.loadRanking(game, colorCount);
         if (refresh)
         {
             // Starts at the bottom of the ranking, so every place gained shows a message.
@@ -3399,7 +3397,7 @@ public class GemBoard
             case 2:
                 // Mode 2 speeds up with gifts collected, mode 1 with level time. Example: 450 s
                 // with divider 900 gives 0.5.
-                speedUp = giftBag.getCollected() / speedUpDivider;
+                speedUp = giftBag.getTotal() / speedUpDivider;
                 break;
             default:
                 speedUp = levelTime / speedUpDivider;
@@ -3453,8 +3451,8 @@ public class GemBoard
     {
         for (int n = 0; n < count; n++)
         {
-            int startCol = RandomSource.nextInt(10);
-            int startRow = RandomSource.nextInt(20);
+            int startCol = RandomSource.randomBelow(10);
+            int startRow = RandomSource.randomBelow(20);
             boolean done = false;
             // Same wrapped scan. Gems that are gifts, breaking, pulled or already shaking are
             // skipped, so each pass picks a new gem.
@@ -3487,7 +3485,7 @@ public class GemBoard
     {
         for (int row = 19; row >= 0; row--)
         {
-            int startCol = RandomSource.nextInt(10);
+            int startCol = RandomSource.randomBelow(10);
             for (int c = 0; c < 10; c++)
             {
                 int col = (c + startCol) % 10;
@@ -3559,7 +3557,7 @@ public class GemBoard
         }
         // With only one colour on the board, a random other colour is used. The value is lowered
         // by one before it is stored.
-        if (choices.size() <= 0)
+        if (choices.getSize() <= 0)
         {
             int color;
             do
@@ -3578,11 +3576,11 @@ public class GemBoard
                         && states[row][col] != 14)
                 {
                     int newColor;
-                    if (choices.size() >= 2)
+                    if (choices.getSize() >= 2)
                     {
-                        newColor = choices.get(RandomSource.nextInt(choices.size()));
+                        newColor = choices.get(RandomSource.randomBelow(choices.getSize()));
                     }
-                    else if (choices.size() == 1)
+                    else if (choices.getSize() == 1)
                     {
                         newColor = choices.get(0);
                     }

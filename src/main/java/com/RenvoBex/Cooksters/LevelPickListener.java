@@ -14,23 +14,23 @@ final class LevelPickListener
 	public final void onLevelHeld(int index) {
 		if(A_PickLevel.isDebugMode()) {
 			// Debug builds unlock every level of the current chapter.
-			int levelTiers = level.storage.progress.getLevelCount(level.chapterView.getCurrentChapter());
+			int levelTiers = level.storyStore.layout.groupSize(level.pickView.getCurrentPage());
 			for(int i = 0; i < levelTiers; i++) {
-				int levelAt = level.storage.progress.getLevelAt(level.chapterView.getCurrentChapter(), i);
-				if(level.storage.progress.getLevelState(levelAt) < 2) {
-					level.storage.progress.unlockLevel(levelAt);
+				int levelAt = level.storyStore.layout.groupAt(level.pickView.getCurrentPage(), i);
+				if(level.storyStore.layout.stateAt(levelAt) < 2) {
+					level.storyStore.layout.activate(levelAt);
 				}
 			}
-			level.storage.save(new EditorWriter(level), "JewelTetris_Story");
-			level.refreshLevels();
+			level.storyStore.save(new EditorWriter(level), "JewelTetris_Story");
+			level.refreshPage();
 			level.showToast("DEBUG - Poziom odblokowany bez zdobywania punktów !");
 		} else
 			onLevelSelected(index);
 	}
 
 	public final void onLevelSelected(int levelNumber) {
-		if (level.storage.progress.getLevelState(levelNumber) > 0) {
-			A_PickLevel.access$100(level, levelNumber);
+		if (level.storyStore.layout.stateAt(levelNumber) > 0) {
+			level.startLevel(levelNumber);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.RenvoBex.Cooksters;
 
 import android.app.Activity;
 import billing.BillingObserver;
-import billing.PurchaseRequest;
+import billing.PurchaseInfo;
 
 final class MainMenuBillingListener
 		extends BillingObserver {
@@ -13,11 +13,11 @@ final class MainMenuBillingListener
 		this.menu = menu;
 	}
 
-	public final void onBillingChecked() {
+	public final void onConnected() {
 		menu.refreshButtons();
 	}
 
-	public final void onPurchaseResult(PurchaseRequest purchase, int resultCode) {
+	public final void onPurchaseInfo(PurchaseInfo purchase, int resultCode) {
 		switch (resultCode) {
 			case 0:
 				if (purchase.productId.equals("JT_FullVersion")) {
@@ -33,10 +33,10 @@ final class MainMenuBillingListener
 		}
 	}
 
-	public final void onPurchasesRestored() {
+	public final void onStop() {
 		menu.refreshButtons();
 	}
 
-	public final void onBillingUnavailable() {
+	public final void onDisconnected() {
 	}
 }

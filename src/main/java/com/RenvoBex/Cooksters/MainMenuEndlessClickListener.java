@@ -15,10 +15,10 @@ final class MainMenuEndlessClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Check the result of the last story level:
-        if (menu.storyProgress.levelResults.getState(menu.storyProgress.levelResults.get(0,
-                menu.storyProgress.levelResults.size(0) - 1)) >= 2) {
+        if (menu.storyProgress.layout.stateAt(menu.storyProgress.layout.groupAt(0,
+                menu.storyProgress.layout.groupSize(0) - 1)) >= 2) {
             // check if the demo version allows for launching endless mode:
-            if (menu.exitRequested || menu.app.billingService.isFullVersion()) {
+            if (menu.exitRequested || menu.app.billing.isFullVersion()) {
                 menu.showDialog(1002);
             } else {
                 // advice about full version:

@@ -26,7 +26,7 @@ final class MainMenuStoryClickListener implements View.OnClickListener {
                     "JewelTetris_Story");
         }
         // start the story
-        menu.startStoryMode();
+        A_MainMenu.openLevelPicker(menu);
     }
 
 }

@@ -12,8 +12,8 @@ final class OptionToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Flips the option, saves it and refreshes the labels so both match.
-        this.config.app.options.enabled = !this.config.app.options.enabled;
-        this.config.app.options.save();
+        this.config.app.settings.soundOn = !this.config.app.settings.soundOn;
+        this.config.app.settings.save();
         this.config.updateToggleLabels();
     }
 }

@@ -2,7 +2,7 @@ package com.RenvoBex.Cooksters;
 
 import android.app.Activity;
 import billing.BillingObserver;
-import billing.PurchaseRequest;
+import billing.PurchaseInfo;
 
 final class PickLevelBillingListener
 		extends BillingObserver {
@@ -13,10 +13,10 @@ final class PickLevelBillingListener
 		this.level = level;
 	}
 
-	public final void onBillingChecked() {
+	public final void onConnected() {
 	}
 
-	public final void onPurchaseResult(PurchaseRequest purchase, int resultCode) {
+	public final void onPurchaseInfo(PurchaseInfo purchase, int resultCode) {
 		switch (resultCode) {
 			case 0:
 				if (purchase.productId.equals("JT_FullVersion")) {
@@ -32,10 +32,10 @@ final class PickLevelBillingListener
 		}
 	}
 
-	public final void onPurchasesRestored() {
+	public final void onStop() {
 		level.runOnUiThread(new PickLevelRefreshTask(this));
 	}
 
-	public final void onBillingUnavailable() {
+	public final void onDisconnected() {
 	}
 }

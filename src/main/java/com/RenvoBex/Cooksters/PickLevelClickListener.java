@@ -11,6 +11,6 @@ final class PickLevelClickListener
 	}
 
 	public final void onClick(View view) {
-		A_PickLevel.access$300(level);
+		level.openUpgrade();
 	}
 }

@@ -9,6 +9,6 @@ final class PickLevelRefreshTask
 	}
 
 	public final void run() {
-		listener.level.refreshButtons();
+		listener.level.updateSkillLabel();
 	}
 }

@@ -95,8 +95,8 @@ public class Piece {
         }
         if (hitTop) {
             board.endGame(false, true);
-        } else if (board.app.options.enabled) {
-            board.game.adManager.playSound(board.soundBonus, 1, 0.1f);
+        } else if (board.app.settings.soundOn) {
+            board.game.sounds.play(board.landSound, 1, 0.1f);
         }
     }
 
@@ -140,7 +140,7 @@ public class Piece {
                     }
                     if (row + j < 0 || col + i < 0) {
                         continue;
-                    } else if (board.cells[row + j][col + i] > (byte) 0 && !board.isFalling(row + j, col + i)) {
+                    } else if (board.gems[row + j][col + i] > (byte) 0 && !board.isFalling(row + j, col + i)) {
                         return true;
                     }
                 }
@@ -165,7 +165,7 @@ public class Piece {
                     }
                     if (row + j < 0 || col + i < 0) {
                         continue;
-                    } else if (board.cells[row + j][col + i] > (byte) 0 && board.cellFlags[row + j][col + i]) {
+                    } else if (board.gems[row + j][col + i] > (byte) 0 && board.settled[row + j][col + i]) {
                         return true;
                     }
                 }
@@ -226,7 +226,7 @@ public class Piece {
     private byte nextPieceIndex() {
         byte type;
         do {
-            type = board.randomGemType();
+            type = board.randomColor();
         } while (this.pieceCounts[type - 1] >= (byte) 2);
         byte[] bArr = this.pieceCounts;
         int i = type - 1;
@@ -345,10 +345,10 @@ public class Piece {
             for (int i = 0; i < this.width; i++) {
                 if (this.cells[j][i] > (byte) 0) {
                     int type = this.cells[j][i] - 1;
-                    this.srcRect.left = board.gemFrameSize * type;
-                    this.srcRect.right = this.srcRect.left + board.gemFrameSize;
-                    this.srcRect.top = board.gemFrameSize * rowOffset;
-                    this.srcRect.bottom = this.srcRect.top + board.gemFrameSize;
+                    this.srcRect.left = board.gemSize * type;
+                    this.srcRect.right = this.srcRect.left + board.gemSize;
+                    this.srcRect.top = board.gemSize * rowOffset;
+                    this.srcRect.bottom = this.srcRect.top + board.gemSize;
                     this.dstRect.left = i * tileSize + px;
                     this.dstRect.right = this.dstRect.left + tileSize;
                     this.dstRect.top = j * tileSize + py;
@@ -373,18 +373,18 @@ public class Piece {
             case 0:
                 break;
             case 1:
-                pivotY = widthForShape(row) * board.gemFrameSize;
+                pivotY = widthForShape(row) * board.gemSize;
                 this.matrix.preTranslate(0.0f, (float) pivotY);
                 this.matrix.preRotate(270.0f);
                 break;
             case 2:
-                pivotX = widthForShape(row) * board.gemFrameSize;
-                pivotY = heightForShape(row) * board.gemFrameSize;
+                pivotX = widthForShape(row) * board.gemSize;
+                pivotY = heightForShape(row) * board.gemSize;
                 this.matrix.preTranslate((float) pivotX, (float) pivotY);
                 this.matrix.preRotate(180.0f);
                 break;
             case 3:
-                pivotX = heightForShape(row) * board.gemFrameSize;
+                pivotX = heightForShape(row) * board.gemSize;
                 this.matrix.preTranslate((float) pivotX, 0.0f);
                 this.matrix.preRotate(90.0f);
                 break;
@@ -408,7 +408,7 @@ public class Piece {
         int rotateOffset = ((int) this.y) % 48 != 0 ? 1 : 0;
         int col = pixelColumn() / 48;
         int preserveDuplicate = ((int) (this.x + this.aimDx)) / 48;
-        board.updateColumnFlags(row);
+        board.computeSettled(row);
         while (row < 20) {
             if (touchesFixedCells(this.cells, row, col)) {
                 row--;
@@ -434,10 +434,10 @@ public class Piece {
         for (int px = 0; px < this.width; px++) {
             for (int i = this.height - 1; i >= 0; i--) {
                 if (this.cells[i][px] != (byte) 0) {
-                    this.srcRect.left = (this.cells[i][px] - 1) * board.gemFrameSize;
-                    this.srcRect.right = this.srcRect.left + board.gemFrameSize;
-                    this.srcRect.top = board.gemFrameSize;
-                    this.srcRect.bottom = this.srcRect.top + board.gemFrameSize;
+                    this.srcRect.left = (this.cells[i][px] - 1) * board.gemSize;
+                    this.srcRect.right = this.srcRect.left + board.gemSize;
+                    this.srcRect.top = board.gemSize;
+                    this.srcRect.bottom = this.srcRect.top + board.gemSize;
                     this.dstRect.left = (this.gridCol + px) * 48;
                     this.dstRect.right = this.dstRect.left + 48;
                     this.dstRect.top = (this.gridRow + i) * 48;
@@ -508,7 +508,7 @@ public class Piece {
         float levelFactor = 1 - (board.mapRows + 1) / 16;
         // e.g. speed 120, minSpeed 72, levelFactor 1, speedMult 1, no slow-down: 120 pixels per
         // unit of delta.
-        float remaining = (board.touchActive ? 0.0f : (levelFactor * (this.speed - this.minSpeed) + this.minSpeed) * board.speedMult * (1.0f - board.slowDownPower)) * delta;
+        float remaining = (board.timerHeld ? 0.0f : (levelFactor * (this.speed - this.minSpeed) + this.minSpeed) * board.speedMult * (1.0f - board.slowDownPower)) * delta;
         while (remaining > 0.0f) {
             // Moves at most to the next row boundary and never more than 24 pixels per step, so no
             // collision is skipped at high speed.
@@ -640,6 +640,14 @@ public class Piece {
     }
 
     /**
+     * A new random shape at the spawn point, without speed-up.
+     */
+    public final void reset() {
+        randomize();
+        spawn(0.0f);
+    }
+
+    /**
      * True while the piece is still at or above its spawn height.
      */
     public final boolean isAboveBoard() {
@@ -653,6 +661,10 @@ public class Piece {
 
     public final int getY() {
         return (int) this.y;
+    }
+
+    public final int getBottomY() {
+        return ((int) this.y) + this.height * 48;
     }
 
     /**

@@ -38,7 +38,7 @@ public final class PieceQueue {
 
     /**
      * Takes the front piece, shifts the rest forward and puts the given piece, newly randomized,
-     * at the back; the taken piece is then given the shape from getProgress.
+     * at the back; the taken piece is then put at the spawn point with the board's speed-up.
      */
     public final Piece pushPiece(Piece fresh) {
         fresh.randomize();
@@ -52,7 +52,7 @@ public final class PieceQueue {
         this.slideProgress = 0.0f;
         this.sliding = true;
         this.activePiece = top;
-        this.activePiece.setShape(this.board.getProgress());
+        this.activePiece.spawn(this.board.getSpeedUp());
         return top;
     }
 

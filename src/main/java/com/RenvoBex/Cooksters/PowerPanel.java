@@ -10,13 +10,13 @@ import app.base.ScreenScale;
 import app.base.TaggedObject;
 import app.graphics.ReverseCharBuffer;
 import input.TouchRecorder;
-import storage.PreferenceKeys;
+import billing.PreferenceKeys;
 import storage.BlobRecord;
 import storage.PageRecord;
 import ui.view.BitmapTile;
 
 /**
- * Bottom panel of six power buttons; each charges up to a threshold from GameConfig.powerTables or
+ * Bottom panel of six power buttons; each charges up to a threshold from GameConfig.tables or
  * can be paid with a bought dot.
  */
 public class PowerPanel
@@ -78,7 +78,7 @@ public class PowerPanel
 	{
 		// Charged means the level reached the table threshold for the unlocked tier, where tier 1
 		// uses index 0.
-		return (maxLevels[i] > 0) && (levels[i] >= GameConfig.powerTables[i][(maxLevels[i] - 1)]);
+		return (maxLevels[i] > 0) && (levels[i] >= GameConfig.tables[i][(maxLevels[i] - 1)]);
 	}
 
 	private void usePower(int i)
@@ -86,7 +86,7 @@ public class PowerPanel
 		if (maxLevels[i] <= 0) return;
 		if (i == 5)
 		{
-			int[] p = game.levelManager.countGems();
+			int[] p = game.levelManager.countColors();
 			
 			int sum = 0;
 			for (int c = 0; c < 6; c++)
@@ -107,7 +107,7 @@ public class PowerPanel
 			return;
 		}
 
-		this.app.analytics.logEvent(game.sessionTag, "usePower",
+		this.app.tracker.trackEvent(game.sessionTag, "usePower",
 				"power_" + i + "_" + this.maxLevels[i] + "_" + dots);
 		activeIndex = -1;
 		if (canUse(i))
@@ -117,12 +117,12 @@ public class PowerPanel
 		else
 		{
 			// not charged: the use is paid with a bought dot
-			String str = PreferenceKeys.resolve("UsedSpellDots");
-			BlobRecord rec2 = BillingService.getInstance().records.find(str);
+			String str = PreferenceKeys.key("UsedSpellDots");
+			BlobRecord rec2 = BillingService.getDatabase().records.findByKey(str);
 			long l = 0;
 			if (rec2 != null)
 			{
-				l = rec2.getData().getValue();
+				l = rec2.getData().readLong();
 			}
 			else
 			{
@@ -130,7 +130,7 @@ public class PowerPanel
 				rec2.setKey(str);
 			}
 			
-			PageRecord rec = BillingService.getInstance().getPurchase(PreferenceKeys.resolve("JT_SpellPower"));
+			PageRecord rec = BillingService.getDatabase().findRecord(PreferenceKeys.key("JT_SpellPower"));
 			// Each purchase grants 30 dots; a use that would exceed purchases times 30 is refused
 			// and nothing is recorded.
 			if ((rec.getCount()) * 30
@@ -143,7 +143,7 @@ public class PowerPanel
 			// The used count is saved before dots is lowered so the local count never runs ahead
 			// of the record.
 			rec2.reset();
-			rec2.getData().setValue(l + 1);
+			rec2.getData().writeLong(l + 1);
 			rec2.save();
 			dots -= 1;
 
@@ -185,9 +185,9 @@ public class PowerPanel
 			{
 				levels[i] += charge;
 				
-				if (levels[i] >= GameConfig.powerTables[i][(maxLevels[i] - 1)])
+				if (levels[i] >= GameConfig.tables[i][(maxLevels[i] - 1)])
 				{
-					levels[i] = GameConfig.powerTables[i][(maxLevels[i] - 1)];
+					levels[i] = GameConfig.tables[i][(maxLevels[i] - 1)];
 				}
 			}
 		}
@@ -246,7 +246,7 @@ public class PowerPanel
 				
 				// The bar fill is proportional to levels over the threshold, e.g. level 5 of 10 on
 				// a 48 pixel cell ends 23 pixels in.
-				canvas.drawRect(dotBounds.left + 1, dotBounds.top - 4, dotBounds.left - 1 + (dotBounds.right - dotBounds.left) * levels[i] / GameConfig.powerTables[i][(this.maxLevels[i] - 1)],
+				canvas.drawRect(dotBounds.left + 1, dotBounds.top - 4, dotBounds.left - 1 + (dotBounds.right - dotBounds.left) * levels[i] / GameConfig.tables[i][(this.maxLevels[i] - 1)],
 					dotBounds.top - 2, paint, 100);
 			}
 		}
@@ -312,12 +312,11 @@ public class PowerPanel
 					levelsShown[i] = -1;
 				}
 				else
-					if (levels[i] < GameConfig.powerTables[i][(maxLevels[i] - 1)])
+					if (levels[i] < GameConfig.tables[i][(maxLevels[i] - 1)])
 					{
-						spendDot();
 						levelsShown[i] = -1;
 					}
-					else if ((i == 0) && (board.pauseOverlay.isActive()))
+					else if ((i == 0) && (board.pauseOverlay.isRunning()))
 					{
 						levelsShown[i] = -1;
 					}
@@ -371,7 +370,7 @@ public class PowerPanel
 		case 4:
 			if (hoverIndex != -1)
 			{
-				if (!recorder.isDown(0))
+				if (!recorder.isTap(0))
 				{
 					hoverIndex = -1;
 				}
@@ -429,10 +428,10 @@ public class PowerPanel
 
 	public final void refreshDots()
 	{
-		PageRecord rec = BillingService.getInstance().getPurchase(PreferenceKeys.resolve("JT_SpellPower"));
-		BlobRecord rec2 = BillingService.getInstance().records.find(PreferenceKeys.resolve("UsedSpellDots"));
+		PageRecord rec = BillingService.getDatabase().findRecord(PreferenceKeys.key("JT_SpellPower"));
+		BlobRecord rec2 = BillingService.getDatabase().records.findByKey(PreferenceKeys.key("UsedSpellDots"));
 		long l = 0;
-		if (rec2 != null) l = rec2.getData().getValue();
+		if (rec2 != null) l = rec2.getData().readLong();
 		if (rec != null)
 		{
 			p("dots packeges : " + rec.getCount());

@@ -47,11 +47,11 @@ public final class PowerPicker
 			{
 				l = 3;
 				// Above 10 pending matches rates 3; 8 to 10 gives 2, 5 to 7 gives 1.
-				if (board.pendingMatchCount <= 10)
+				if (board.hintCount <= 10)
 				{
-					if (board.pendingMatchCount >= 8) l = 2;
+					if (board.hintCount >= 8) l = 2;
 					else
-						if (board.pendingMatchCount >= 5) l = 1;
+						if (board.hintCount >= 5) l = 1;
 						else l = 0;
 				}
 			}
@@ -69,7 +69,7 @@ public final class PowerPicker
 				for (int r = 0; (r < 10) && (l == 0); r++)
 					for (int c = 0; c < 10; c++)
 					{
-						if ((board.cells[r][c] != 0) && (board.cellStates[r][c] == 0))
+						if ((board.gems[r][c] != 0) && (board.states[r][c] == 0))
 						{
 							if (r <= 5) l = 3;
 							else if (r <= 7) l = 2;
@@ -100,13 +100,13 @@ public final class PowerPicker
 					blocked = false;
 					for (int c = 0; c < 10; c++)
 					{
-						if (board.cells[r][c] == 0)
+						if (board.gems[r][c] == 0)
 						{
 							emptyCount++;
 						}
 						else
 						{
-							if (board.cellStates[r][c] == 14) blocked = true;
+							if (board.states[r][c] == 14) blocked = true;
 						}
 					}
 					
@@ -131,10 +131,10 @@ public final class PowerPicker
 			}
 			else
 			{
-				if (board.getProgress() > 2.5f) l = 3;
+				if (board.getSpeedUp() > 2.5f) l = 3;
 				else
-					if (board.getProgress() > 2) l = 2;
-					else if (board.getProgress() > 1.5f) l = 1;
+					if (board.getSpeedUp() > 2) l = 2;
+					else if (board.getSpeedUp() > 1.5f) l = 1;
 					else l = 0;
 			}
 			break;
@@ -147,14 +147,14 @@ public final class PowerPicker
 			{
 				for (int c = 0; c < 10; c++)
 					for (int r = 0; r < 20; r++)
-						if (board.cells[r][c] != 0)
+						if (board.gems[r][c] != 0)
 						{
 							int[][] ids = board.shapeIds;
 						}
-				if (board.getProgress() > 15) l = 3;
+				if (board.getSpeedUp() > 15) l = 3;
 				else
-					if (board.getProgress() > 10) l = 2;
-					else if (board.getProgress() > 5) l = 1;
+					if (board.getSpeedUp() > 10) l = 2;
+					else if (board.getSpeedUp() > 5) l = 1;
 					else l = 0;
 			}
 			break;
@@ -170,10 +170,10 @@ public final class PowerPicker
 				
 				for (int _c = 0; _c < 10; _c++)
 					for (int r = 0; r < 20; r++)
-						if ((board.cells[r][_c] != 0) && (board.cellStates[r][_c] != 14)) c++;
+						if ((board.gems[r][_c] != 0) && (board.states[r][_c] != 14)) c++;
 				// With the pause overlay active, the rating drops when power 0 is already rated,
 				// using its last stored level.
-				if (!board.pauseOverlay.isActive())
+				if (!board.pauseOverlay.isRunning())
 				{
 					if (c >= 65) l = 3;
 					else

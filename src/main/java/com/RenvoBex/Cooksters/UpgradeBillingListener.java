@@ -2,7 +2,7 @@ package com.RenvoBex.Cooksters;
 
 import android.app.Activity;
 import billing.BillingObserver;
-import billing.PurchaseRequest;
+import billing.PurchaseInfo;
 
 final class UpgradeBillingListener
 		extends BillingObserver {
@@ -13,10 +13,10 @@ final class UpgradeBillingListener
 		this.upgrade = upgrade;
 	}
 
-	public final void onBillingChecked() {
+	public final void onConnected() {
 	}
 
-	public final void onPurchaseResult(PurchaseRequest purchase, int resultCode) {
+	public final void onPurchaseInfo(PurchaseInfo purchase, int resultCode) {
 		switch (resultCode) {
 			case 0:
 				if (purchase.productId.equals("JT_BonusSkillPoints")) {
@@ -32,10 +32,10 @@ final class UpgradeBillingListener
 		}
 	}
 
-	public final void onPurchasesRestored() {
+	public final void onStop() {
 		upgrade.runOnUiThread(new UpgradeRefreshTask(this));
 	}
 
-	public final void onBillingUnavailable() {
+	public final void onDisconnected() {
 	}
 }

@@ -11,6 +11,6 @@ final class UpgradeClickListener100
 	}
 
 	public final void onClick(View view) {
-		A_Upgrade.access$100(upgrade);
+		// setupViews attaches an anonymous listener with this row's work in its place.
 	}
 }

@@ -11,6 +11,6 @@ final class UpgradeClickListener600
 	}
 
 	public final void onClick(View view) {
-		A_Upgrade.access$600(upgrade);
+		// setupViews attaches an anonymous listener with this row's work in its place.
 	}
 }

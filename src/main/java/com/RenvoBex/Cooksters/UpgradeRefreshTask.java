@@ -9,6 +9,6 @@ final class UpgradeRefreshTask
 	}
 
 	public final void run() {
-		listener.upgrade.refreshButtons();
+		listener.upgrade.refreshLabels();
 	}
 }

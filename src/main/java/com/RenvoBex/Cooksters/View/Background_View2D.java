@@ -64,7 +64,7 @@ public class Background_View2D extends AV_View2D {
         final Application app;
         app = Application.getInstance();
         // Null until this is called, so drawing before loading only keeps invalidating.
-        layer = app.createSnowFall(activity);
+        layer = app.getSnowFall(activity);
     }
 
 }

@@ -16,7 +16,7 @@ import com.RenvoBex.Cooksters.Application;
 import com.RenvoBex.Cooksters.R;
 import com.RenvoBex.Cooksters.View.snow.SnowFall;
 
-import random.RandomSource;
+import math.RandomSource;
 
 /**
  * Menu scene with snow, cloud, gift and a wandering, blinking eye, all animated from wall-clock
@@ -129,7 +129,7 @@ public class Menu_View2D extends AV_View2D {
                 fromIndex = toIndex;
                 // Needs at least two positions, or this loop never ends.
                 do {
-                    toIndex = RandomSource.nextInt(xPositions.length);
+                    toIndex = RandomSource.randomBelow(xPositions.length);
                 }
                 while (fromIndex == toIndex);
             }
@@ -137,7 +137,7 @@ public class Menu_View2D extends AV_View2D {
             // calculate the movement factor:
             int fx = xPositions[fromIndex];
             int fy = yPositions[fromIndex];
-            float changeAmount = Easing.apply(18,
+            float changeAmount = Easing.ease(18,
                     animTime);
             // Eases between the stops; for example, halfway from x 210 to 225 gives 210 +
             // round(0.5*15) = 218 with a linear factor of 0.5.
@@ -223,7 +223,7 @@ public class Menu_View2D extends AV_View2D {
         app = Application.getInstance();
 
         // animator for falling particles
-        animator = app.createSnowFall(activity);
+        animator = app.getSnowFall(activity);
 
         loader = BitmapLoader.getInstance();
 

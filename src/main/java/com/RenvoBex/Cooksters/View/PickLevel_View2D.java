@@ -21,7 +21,7 @@ import com.RenvoBex.Cooksters.R;
 
 import input.TouchRecorder;
 
-import anim.Easing;
+import app.Easing;
 
 import ui.view.BitmapTile;
 
@@ -135,12 +135,12 @@ public class PickLevel_View2D extends AV_View2D
 	{
 		// Rows start below the header strip of page thumbnails, whose height is basePadding.
 		int py = basePadding;
-		int n = scene.layout.getLevelCount(page), x=0, x1;
+		int n = scene.layout.groupSize(page), x=0, x1;
 				
 		for(int i=0; i<n; i++) {
 			x1 = x + levelOffsetX;
-			int levelId = scene.layout.getLevelId(page,i);
-			if (scene.layout.getLevelState(levelId) == 0) {
+			int levelId = scene.layout.groupAt(page,i);
+			if (scene.layout.stateAt(levelId) == 0) {
 				renderer.drawBitmapAt(levelImage, x1, py + levelOffsetY, null, 100);
 				renderer.drawBitmapAt(lockImage, x + lockOffsetX, py + lockOffsetY, null, 100);
 			} else {
@@ -157,7 +157,7 @@ public class PickLevel_View2D extends AV_View2D
 				int ty = py + (((cellHeight * 9) >> 4) );
 				renderer.drawTextBuffer(starDrawable, x + (cellWidth >> 1), ty, paint2, 0);
 			}
-			if (scene.layout.getLevelState(levelId) >= 2) {
+			if (scene.layout.stateAt(levelId) >= 2) {
 				for(int k=0;k<3;k++)
 				{
 					int starIndex = k < starCounts[page][i] ? 0 : 1;
@@ -203,7 +203,7 @@ public class PickLevel_View2D extends AV_View2D
 	private void updateContentHeight()
 	{
 		contentHeight = basePadding;
-		int count = scene.layout.getLevelCount(currentPage);
+		int count = scene.layout.groupSize(currentPage);
 		// Row count rounded up, e.g. 7 levels give 3 rows.
 		int n = count / 3;
 		if ((count % 3) > 0) {
@@ -286,7 +286,7 @@ public class PickLevel_View2D extends AV_View2D
 		// A second page to the left is drawn only while sliding right, so it can move into the
 		// left slot.
 		if (currentPage > 1 && scrollOffsetX > 0) {		
-			int li = scene.layout.getLevelState(scene.layout.getLevelId(currentPage-2,0)) >= 0 ? 0 : 1;
+			int li = scene.layout.stateAt(scene.layout.groupAt(currentPage-2,0)) >= 0 ? 0 : 1;
 			pageRenderer.drawScaled(renderer, currentPage-2, li, 
 				pageX[0] - leftSpacing,
 				pageY[0],
@@ -306,7 +306,7 @@ public class PickLevel_View2D extends AV_View2D
 				y += (int)((pageY[1] - pageY[0])*ratio);
 			}
 								
-			int li = scene.layout.getLevelState(scene.layout.getLevelId(currentPage-1,0)) >= 0 ? 0 : 1;
+			int li = scene.layout.stateAt(scene.layout.groupAt(currentPage-1,0)) >= 0 ? 0 : 1;
 			pageRenderer.drawScaled(renderer, currentPage-1, li, 
 					pageX[0],
 					y,
@@ -329,7 +329,7 @@ public class PickLevel_View2D extends AV_View2D
 				xx = (int)((rightSpacing-leftSpacing) * ratio);
 				xy+=(int)((pageY[2] - pageY[1])*ratio);
 			}
-			int li = scene.layout.getLevelState(scene.layout.getLevelId(currentPage,0)) >= 0 ? 0 : 1;
+			int li = scene.layout.stateAt(scene.layout.groupAt(currentPage,0)) >= 0 ? 0 : 1;
 			pageRenderer.drawScaled(renderer, currentPage, li,
 					pageX[1]+xx,
 					xy,
@@ -338,7 +338,7 @@ public class PickLevel_View2D extends AV_View2D
 		}
 		
 		if (currentPage < maxPage) {
-			int li = scene.layout.getLevelState(scene.layout.getLevelId(currentPage + 1,0)) >= 0 ? 0 : 1;
+			int li = scene.layout.stateAt(scene.layout.groupAt(currentPage + 1,0)) >= 0 ? 0 : 1;
 			int y = pageY[2];
 			float ss=0.35714287f;
 
@@ -353,7 +353,7 @@ public class PickLevel_View2D extends AV_View2D
 		}
 		
 		if (currentPage < maxPage - 1 && scrollOffsetX < 0) {
-			int li = scene.layout.getLevelState(scene.layout.getLevelId(currentPage + 2,0)) >= 0 ? 0 : 1;
+			int li = scene.layout.stateAt(scene.layout.groupAt(currentPage + 2,0)) >= 0 ? 0 : 1;
 			pageRenderer.drawScaled(renderer, currentPage + 2, li,					
 					pageX[2]+rightSpacing, 
 					pageY[2], 0.35714287f, 
@@ -520,9 +520,9 @@ public class PickLevel_View2D extends AV_View2D
 							// A press longer than three seconds counts as a hold instead of a
 							// selection.
 							if (tracker.getPressDuration() > 3000) {
-								listener2.onLevelHeld(scene.layout.getLevelId(currentPage, selectedLevel));
+								listener2.onLevelHeld(scene.layout.groupAt(currentPage, selectedLevel));
 							} else {
-								listener2.onLevelSelected(scene.layout.getLevelId(currentPage, selectedLevel));
+								listener2.onLevelSelected(scene.layout.groupAt(currentPage, selectedLevel));
 							}
 						}	
 						selectedLevel = -1;
@@ -607,22 +607,22 @@ public class PickLevel_View2D extends AV_View2D
 
 	public final void computeStars()
 	{
-		int numPages = scene.layout.getPageCount();
+		int numPages = scene.layout.groupCount();
 		starCounts = new int[numPages][];
 		
 		for(int page=0; page<numPages;page++) {
-			int n = scene.layout.getLevelCount(currentPage);
+			int n = scene.layout.groupSize(currentPage);
 			starCounts[page] = new int[n];
 			for (int item=0; item<n; item++) {
-				int levelId = scene.layout.getLevelId(page, item);
+				int levelId = scene.layout.groupAt(page, item);
 				// Levels in state 0 or 1 have no stars; others get one star for each score
 				// threshold they beat.
-				if (scene.layout.getLevelState(levelId)<=1) {
+				if (scene.layout.stateAt(levelId)<=1) {
 					starCounts[page][item] = 0;
 				} else {
 					LevelData ld = EndlessRunConfig.createLevel(levelId);
-					float t = scene.rootNode.getTime(levelId);
-					String message = levelId+" -> time = "+scene.rootNode.getTime(levelId);
+					float t = scene.rootNode.getValue(levelId);
+					String message = levelId+" -> time = "+scene.rootNode.getValue(levelId);
 							
 					// Lower times are better: above scoreTable[2] gives 0 stars, and at or below
 					// scoreTable[0] gives 3.

@@ -4,7 +4,7 @@ import android.view.View;
 
 final class LicenseClickListener implements View.OnClickListener
 {
-    LicenseClickListener(LicenseDialog dialog, LicenseListener licenselistener)
+    LicenseClickListener(LicenseDialog dialog, DialogMarker licenselistener)
     {
         this.dialog = dialog;
         listener = licenselistener;
@@ -17,11 +17,11 @@ final class LicenseClickListener implements View.OnClickListener
     {
         if(listener != null)
         {
-            LicenseListener current = listener;
+            DialogMarker current = listener;
         }
         dialog.dismiss();
     }
 
     final LicenseDialog dialog;
-    private final LicenseListener listener;
+    private final DialogMarker listener;
 }

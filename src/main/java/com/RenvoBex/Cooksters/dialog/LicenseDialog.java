@@ -16,7 +16,7 @@ import com.RenvoBex.Cooksters.R;
  */
 public class LicenseDialog extends Dialog
 {
-    public LicenseDialog(BaseActivity activity, LicenseListener listener1)
+    public LicenseDialog(BaseActivity activity, DialogMarker listener1)
     {
         super(activity);
         this.activity = activity;
@@ -37,7 +37,7 @@ public class LicenseDialog extends Dialog
     final View view;
     final TextView text;
     final Button okButton;
-    LicenseListener listener;
+    DialogMarker listener;
 
     static 
     {

@@ -2,8 +2,7 @@ package com.RenvoBex.Cooksters.music;
 
 import android.content.Context;
 
-import audio.SoundPlayer;
-import util.RandomSource;
+import math.RandomSource;
 import com.RenvoBex.Cooksters.Application;
 import com.RenvoBex.Cooksters.R;
 
@@ -15,7 +14,7 @@ public final class MusicPlayer
 		int track;
 		for (;;)
 		{
-			switch (RandomSource.nextInt(3))
+			switch (RandomSource.randomBelow(3))
 			{
 			default:
 				track = R.raw.deck_the_halls;
@@ -38,20 +37,20 @@ public final class MusicPlayer
 	{
 		player.load(context, track);
 		player.setLooping(false);
-		player.setCompletionListener(new RestartCallback(this, context, track));
+		player.setListener(new RestartCallback(this, context, track));
 		player.start();
 	}
 	
 	public final void start(Context context)
 	{
 		// Runs only once per instance while no player exists, and only with music enabled.
-		if ((player == null) && (Application.getInstance().settings.musicEnabled))
+		if ((player == null) && (Application.getInstance().settings.musicOn))
 		{
 			int track = pickTrack(-1);
-			player = new SoundPlayer();
+			player = new app.sound.MusicPlayer();
 			play(context, track);
 		}
 	}
 	
-	public SoundPlayer player = null;
+	public app.sound.MusicPlayer player = null;
 }

@@ -2,7 +2,7 @@ package com.RenvoBex.Cooksters.music;
 
 import android.content.Context;
 
-import audio.SoundPlayer;
+import app.sound.MusicPlayer;
 import com.RenvoBex.Cooksters.Application;
 import com.RenvoBex.Cooksters.R;
 
@@ -14,7 +14,7 @@ public final class MusicSession
 	 */
 	public final void toggle()
 	{
-		if ((paused) && (Application.getInstance().settings.musicEnabled))
+		if ((paused) && (Application.getInstance().settings.musicOn))
 		{
 			paused = false;
 		} else
@@ -30,9 +30,9 @@ public final class MusicSession
 	public final void start(Context context)
 	{
 		paused = false;
-		if ((player == null) && (Application.getInstance().settings.musicEnabled))
+		if ((player == null) && (Application.getInstance().settings.musicOn))
 		{
-			player = new SoundPlayer();
+			player = new MusicPlayer();
 	        player.load(context, R.raw.dance_of_the_sugar_plum_faries4);
 			player.setLooping(true);
 			// A position of -1 means nothing was saved, so playback starts from the beginning.
@@ -48,13 +48,13 @@ public final class MusicSession
 	{
 		if (player != null)
 		{
-			SoundPlayer current = player;
+			MusicPlayer current = player;
 			current.release();
 			player = null;
 		}
 	}
 	
-	public SoundPlayer player = null;
+	public MusicPlayer player = null;
 	public boolean paused = false;
 	int position = -1;
 }

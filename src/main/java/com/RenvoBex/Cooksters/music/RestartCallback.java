@@ -2,12 +2,12 @@ package com.RenvoBex.Cooksters.music;
 
 import android.content.Context;
 
-import audio.CompletionListener;
+import app.sound.OnFinishListener;
 
 /**
  * When a track ends, starts a different random track, so consecutive tracks never repeat.
  */
-final class RestartCallback implements CompletionListener
+final class RestartCallback implements OnFinishListener
 {
 	RestartCallback(MusicPlayer player, Context c, int track)
 	{
@@ -17,7 +17,7 @@ final class RestartCallback implements CompletionListener
 	}
 	
 	@Override
-	public final void onComplete()
+	public final void onFinished()
 	{
 		owner.play(context, MusicPlayer.pickTrack(trackId));
 	}

@@ -95,12 +95,12 @@ public class SlidingPanel {
 	}
 
 	/**
-	 * The direction is only chosen once the pointer is released; until then moves are ignored.
+	 * The direction is only chosen once the pointer leaves tap range; until then moves are ignored.
 	 */
 	public final void onTouch(int x, int y, TouchRecorder touch) {
 		switch(gestureState) {
 		case 0:
-			if (!touch.isPressed(0)) {
+			if (!touch.isTap(0)) {
 				if (Math.abs(touch.getDeltaX(0)) > Math.abs(touch
 						.getDeltaY(0))) {
 					gestureState = 2;

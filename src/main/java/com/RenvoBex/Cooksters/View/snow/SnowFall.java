@@ -16,13 +16,13 @@ import com.RenvoBex.Cooksters.R;
 import image.BitmapDrawer;
 import image.BitmapHolder;
 
-import util.RandomSource;
+import math.RandomSource;
 
 public class SnowFall
   {
   public static int bitmapScale=3;
 
-  private static final int[] emptyIntArray={};
+  private static final int[] flakeWeights={1,1,1};
   private static final String logTag=TaggedObject.tagFor(SnowFall.class);
   
   BitmapHolder splash;
@@ -40,7 +40,7 @@ public class SnowFall
   private static int randomSpeed(int h)
     {
     int s;
-    s=((h/30+RandomSource.next(h)/20)/2);
+    s=((h/30+RandomSource.randomBelow(h)/20)/2);
     return (s>=4?s:4);
     }
   public final void setHost(BaseActivity ha)
@@ -69,7 +69,7 @@ public class SnowFall
   public final boolean draw(AV_View2D cv,View v)
     {
     // while the background does not match the display size, reload it every 50 frames
-    if(splash.width!=screen.display.getWidth() && splash.height!=screen.display.getHeight())
+    if(splash.width!=screen.display.getWidth2() && splash.height!=screen.display.getHeight2())
       {
       if(resetCounter%50==0)
         {
@@ -133,7 +133,7 @@ public class SnowFall
             cv.drawBitmapAt(flakeBitmaps[flakeType[f]],(int)flakeX[f],(int)flakeY[f],null,100);
             if(flakeX[f]>v.getWidth() || flakeY[f]>v.getHeight())
               {
-              flakeType[f]=RandomSource.next(emptyIntArray);
+              flakeType[f]=RandomSource.pickWeighted(flakeWeights);
               flakeX[f]=(int)((float)Math.random()*(v.getWidth()+flakeBitmaps[flakeType[f]].getWidth()))-flakeBitmaps[flakeType[f]].getWidth();
               flakeY[f]=-flakeBitmaps[flakeType[f]].getHeight();
               flakeSpeed[f]=randomSpeed(v.getHeight());
@@ -148,8 +148,8 @@ public class SnowFall
     {
     BitmapLoader lb=BitmapLoader.getInstance();
     
-    int dw=screen.display.getWidth();
-    int dh=screen.display.getHeight();
+    int dw=screen.display.getWidth2();
+    int dh=screen.display.getHeight2();
     float dp[]=new float[2];
     splash=image.BitmapLoader.getInstance().loadScaledBitmap(context.getResources(),dw, dh, backgroundType,dp);
     String sizeInfo="background size = "+splash.width+""+splash.height;
@@ -160,7 +160,7 @@ public class SnowFall
     flakeBitmaps[2]=lb.loadScaledResource(context.getResources(),R.drawable.snieg1,bitmapScale,1,1);
     for(int f=0;f<60;f++)
       {
-      flakeType[f]=RandomSource.next(emptyIntArray);
+      flakeType[f]=RandomSource.pickWeighted(flakeWeights);
       flakeX[f]=(int)((float)Math.random()*(flakeBitmaps[flakeType[f]].getWidth()+dw))-flakeBitmaps[flakeType[f]].getWidth();
       flakeY[f]=(int)((float)Math.random()*dh);
       flakeSpeed[f]=randomSpeed(dh);

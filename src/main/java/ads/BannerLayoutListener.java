@@ -1,0 +1,8 @@
+package ads;
+
+/**
+ * Listener type of BannerLayout's listener field.
+ */
+public interface BannerLayoutListener
+{
+}

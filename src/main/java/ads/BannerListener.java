@@ -1,0 +1,8 @@
+package ads;
+
+/**
+ * Listener type of BannerAd's callback field.
+ */
+public interface BannerListener
+{
+}

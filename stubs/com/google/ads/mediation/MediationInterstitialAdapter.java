@@ -1,0 +1,9 @@
+// STAND-IN for the old AdMob SDK (com.google.ads), which no package registry serves: no ad network is
+// reached and no ad is ever filled.
+package com.google.ads.mediation;
+
+public interface MediationInterstitialAdapter extends MediationAdapter
+{
+    /** Shows the interstitial. */
+    void e ();
+}
