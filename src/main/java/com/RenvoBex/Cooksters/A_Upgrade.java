@@ -294,8 +294,8 @@ public class A_Upgrade extends BaseActivity {
 			{
 				int value = (int)storyStore.values.getValue(3);
 				if (value < 3) {
-					if (getSkillPoints(storyStore) >= GameConfig.bonusThresholds[value]) {
-						if (tryPurchase(GameConfig.bonusThresholds[value])) {
+					if (getSkillPoints(storyStore) >= GameConfig.discountCosts[value]) {
+						if (tryPurchase(GameConfig.discountCosts[value])) {
 							storyStore.values.setValue(3, value + 1);
 							storyStore.save(new EditorWriter(A_Upgrade.this, getPrefsEditor()), "JewelTetris_Story");
 							Toasts.showToast(A_Upgrade.this, R.string.upgrade_success);
@@ -456,7 +456,7 @@ public class A_Upgrade extends BaseActivity {
 		value = (int)storyStore.values.getValue(3);
 		setPowerIcons(slowIcons, value, 3);
 		if (value < 3) {
-			slowButton.setText(part2 + GameConfig.bonusThresholds[value] + part3);
+			slowButton.setText(part2 + GameConfig.discountCosts[value] + part3);
 			slowButton.setVisibility(View.VISIBLE);
 			}
 		else
