@@ -30,7 +30,7 @@ public class EffectBase {
 	public EffectBase() {
 		type			= 0;
 		paint     = new ScaledPaint(3);
-		mode			= 2;
+		mode			= 1;
 		durationA		= elapsed = 0;
 	}
 
