@@ -461,6 +461,8 @@ public class A_Game extends LockableActivity {
         // otherwise a new game starts.
         if (loadState && A_Game.isModeUnlocked(this, gameMode)) {
             levelLoadDesc = "load";
+            // A continued game opens the pause dialog on its first frame
+            loaded = true;
             switch (gameMode) {
                 case 0:
                     levelManager.load(settings, "JT_Camp");
