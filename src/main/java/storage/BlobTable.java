@@ -61,7 +61,7 @@ final public class BlobTable extends Table
 	@Override
 	public void defineColumns ()
 	{
-		// Records reach their table through this static field, so register must run before any
+		// Records reach their table through this static field, so defineColumns must run before any
 		// BlobRecord is saved or loaded.
 		BlobRecord.table = this;
 	}

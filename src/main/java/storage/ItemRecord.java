@@ -35,7 +35,7 @@ final public class ItemRecord extends Record {
     @Override
     protected void readRow(Cursor cursor)
     {
-        // Column names c1 to c5 must stay in step with ItemTable.columns and with toValues.
+        // Column names c1 to c5 must stay in step with ItemTable.columns and with toContentValues.
         name = cursor.getString (cursor.getColumnIndex ("c1"));
         amount = cursor.getInt (cursor.getColumnIndex ("c2"));
         description = cursor.getString (cursor.getColumnIndex ("c3"));

@@ -55,7 +55,7 @@ final public class PageRecord extends Record
 	@Override
 	public Table getTable ()
 	{
-		// This stays null until PageTable.register has run.
+		// This stays null until PageTable.defineColumns has run.
 		return table;
 	}
 }

@@ -71,7 +71,7 @@ final public class PageTable extends Table
 		int[] keys = findByName(name);
 		if (keys != null)
 		{
-			// One record object is reused for each row; loadRecord overwrites its fields before
+			// One record object is reused for each row; load overwrites its fields before
 			// each delete.
 			PageRecord rec = new PageRecord();
 			for (int key : keys)
