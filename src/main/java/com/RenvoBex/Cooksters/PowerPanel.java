@@ -100,11 +100,10 @@ public class PowerPanel
 			}
 		}
 		
-		// Neither charged nor any dot left: the billing check runs and the use is refused.
+		// Neither charged nor any dot left: only the billing check runs and the use is refused.
 		if ((!canUse(i)) && (dots <= 0))
 		{
 			spendDot();
-			this.game.showToast(R.string.powerMenu_fatalError);
 			return;
 		}
 

@@ -232,8 +232,12 @@ public class PowersTest {
 		buildBoard(board);
 		tap(game, 0);
 		assertEquals(game.getString(R.string.spellPower_upgradeToUse), ShadowToast.getTextOfLatestToast());
+		int toasts = ShadowToast.shownToastCount();
+		// Uncharged with no dots: only the store is asked (PurchasesTest has its answer); nothing is used.
 		tap(game, 1);
-		assertEquals(game.getString(R.string.powerMenu_fatalError), ShadowToast.getTextOfLatestToast());
+		assertEquals(toasts, ShadowToast.shownToastCount());
 		assertEquals(0, count(board, 15));
+		assertEquals(0, board.powerPanel.levels[1]);
+		assertNull(BillingService.getDatabase().records.findByKey(BillingService.key("UsedSpellDots")));
 	}
 }
