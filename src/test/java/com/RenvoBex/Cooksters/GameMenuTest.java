@@ -93,9 +93,10 @@ public class GameMenuTest {
 	public void pauseButtonOpensPauseMenu() {
 		A_Game game = start(3, false).get();
 		frame(game);
+		// The centre of the 48 px pause icon in the bottom-left corner.
 		long t = SystemClock.uptimeMillis();
-		game.gameView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 790, 0));
-		game.gameView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 790, 0));
+		game.gameView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 24, 776, 0));
+		game.gameView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 24, 776, 0));
 		assertTrue(game.pauseDialog.isShowing());
 		assertTrue(game.levelManager.paused);
 	}
