@@ -285,13 +285,14 @@ public class A_PickLevel extends BaseActivity {
 			TransitionHelper.getInstance().applyTransition(this);
 			return;
 			}
+		// The story store is reloaded for every result code, as a lost level also earns points.
+		// This makes the label and stars reflect what the game changed.
+		PrefsSettings settings = new PrefsSettings(this, PreferenceManager.getDefaultSharedPreferences(this));
+		storyStore.load(settings, "JewelTetris_Story");
 		switch (resultCode) {
 			case RESULT_OK :
-				// On RESULT_OK, the camp prefs are written and the story store is reloaded. This
-				// makes the label and stars reflect what the game changed.
+				// On RESULT_OK, the camp prefs are written.
 				GemBoard.clearSave(new EditorWriter(this, getPrefsEditor()), "JT_Camp");
-				PrefsSettings settings = new PrefsSettings(this, PreferenceManager.getDefaultSharedPreferences(this));
-				storyStore.load(settings, "JewelTetris_Story");
 
 				switch (requestCode) {
 					case ACTIVITY_RESULT :

@@ -2,8 +2,7 @@ package com.RenvoBex.Cooksters;
 
 public final class TimeFormat {
     /**
-     * Formats whole seconds and hundredths; e.g. 3.05 becomes "3,005 s." since centi under 10 gets
-     * two zeros.
+     * Formats whole seconds and two digits of hundredths; e.g. 3.0625 becomes "3,06 s.".
      */
     public static String formatSeconds(float time) {
         int sec = (int) time;
@@ -11,8 +10,6 @@ public final class TimeFormat {
         StringBuffer buf = new StringBuffer(60);
         buf.append(sec).append(",");
         if (centi < 10) {
-            buf.append("00");
-        } else if (centi < 100) {
             buf.append("0");
         }
         buf.append(centi).append(" s.");

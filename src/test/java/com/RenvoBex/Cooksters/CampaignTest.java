@@ -203,6 +203,7 @@ public class CampaignTest {
 		A_Game game = c.get();
 		GemBoard b = game.levelManager;
 		stack(b, 4);
+		b.points.addTime(30);
 		// Drag down on the free column: the piece falls 5 times faster and lands above the limit.
 		drag(game, 10, 0, 0, 60, false);
 		frames(game, 20);
@@ -225,6 +226,8 @@ public class CampaignTest {
 		assertEquals(1, s.layout.stateAt(0));
 		assertEquals(0, s.layout.stateAt(1));
 		assertTrue(s.rootNode.getValue(0) > 1e13f);
+		assertEquals("a lost level's points count", 30, s.values.getValue(7));
+		assertEquals(picker.getString(R.string.skillPoints_label) + 30, ((TextView) picker.findViewById(R.id.l_label)).getText().toString());
 		assertEquals(View.VISIBLE, picker.findViewById(R.id.v_pickLevel).getVisibility());
 		assertNull(tapLevel(picker, 1));
 	}
@@ -241,8 +244,11 @@ public class CampaignTest {
 		ActivityController<A_Game> c = play(started);
 		A_Game game = c.get();
 		// The bag is full: the same call the frame makes on a win.
+		game.levelManager.levelTime = 3.0625f;
 		game.levelManager.endGame(true, true);
-		click(latest(), R.id.b_ok);
+		Dialog result = latest();
+		assertEquals("3,06 s.", ((TextView) result.findViewById(R.id.l_time)).getText().toString());
+		click(result, R.id.b_ok);
 		c.pause().stop().destroy();
 		assertEquals(7, shadowOf(game).getResultIntent().getIntExtra("levelResult", -1));
 		shadowOf(picker).receiveResult(started, Activity.RESULT_OK, shadowOf(game).getResultIntent());
