@@ -299,6 +299,9 @@ public class CampaignTest {
 		A_Game game = game(1);
 		GemBoard b = game.levelManager;
 		stack(b, 6);
+		// A one-row piece: a two-row one could line up its lower cells with the stack and clear them.
+		b.piece.setShape(0);
+		b.piece.spawn(0);
 		frames(game, 100);
 		assertTrue("landed just below the limit", b.gems[5][4] != 0 && game.isRunning());
 		stack(b, 0);

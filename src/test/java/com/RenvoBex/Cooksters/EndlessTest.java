@@ -41,10 +41,14 @@ public class EndlessTest {
 		return list.getAdapter().getView(position, null, list).findViewById(field);
 	}
 
-	/** Starts A_Game as EndlessModeListener does (or with no extras), adds a score and lets it fall, without input, until lost. */
-	private static A_Game playToTheEnd(Intent intent, int score) {
+	/**
+	 * Starts A_Game as EndlessModeListener does (or with no extras), adds a score, stacks rows
+	 * stackFrom..19 as CampaignTest.stack does, and lets it fall, without input, until lost.
+	 */
+	private static A_Game playToTheEnd(Intent intent, int score, int stackFrom) {
 		A_Game game = Robolectric.buildActivity(A_Game.class, intent).setup().get();
 		game.levelManager.points.add(0, 0, "" + score, score);
+		CampaignTest.stack(game.levelManager, stackFrom);
 		for (int frames = 0; game.isRunning() && frames < 100000; frames++) {
 			game.timer.lastTime = System.currentTimeMillis() - 100;
 			game.updateFrame();
@@ -92,7 +96,7 @@ public class EndlessTest {
 	@Test
 	public void endlessGameEndsAndRanksTheNamedScore() {
 		Intent intent = new Intent().putExtra("gameMode", 1).putExtra("level", -1).putExtra("load", false).putExtra("endless_COL", 4);
-		A_Game game = playToTheEnd(intent, 30000);
+		A_Game game = playToTheEnd(intent, 30000, 20);
 		assertEquals(0, game.levelManager.rankCheck);
 		NameInputDialog name = (NameInputDialog) ShadowDialog.getLatestDialog();
 		name.findViewById(R.id.b_ok).performClick();
@@ -112,7 +116,8 @@ public class EndlessTest {
 
 	@Test
 	public void lowScoreGoesStraightToTheTable() {
-		A_Game game = playToTheEnd(new Intent(), 0);
+		// Stacked up to row 4, the game is lost before the random pieces can score a line.
+		A_Game game = playToTheEnd(new Intent(), 0, 4);
 		Dialog table = ShadowDialog.getLatestDialog();
 		assertTrue(table instanceof EndlessFinishDialog);
 		assertEquals(6, game.levelManager.colorCount);
