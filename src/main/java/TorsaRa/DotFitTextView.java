@@ -83,15 +83,17 @@ public class DotFitTextView extends TextView {
 			// Re-truncates from the kept full text, so widening the view can bring back
 			// characters.
 			String adjustedText = truncateText(text, newWidth);
-			if (!adjustedText.equals(text)) {
+			if (!adjustedText.equals(super.getText().toString())) {
 				setText(adjustedText);
 			}
 		}
 	}
 	@Override
 	protected void onTextChanged(CharSequence newText, int start, int before, int count) {
-		// text ending in dots is taken as already truncated
-		if (newText.length() >= 3 && newText.subSequence(newText.length() - 3, newText.length()).equals("...")) {
+		// text ending in dots that cuts the kept full text short is taken as already truncated
+		if (newText.length() >= 3 && newText.subSequence(newText.length() - 3, newText.length()).equals("...")
+				&& text != null && !text.equals(newText.toString())
+				&& text.startsWith(newText.subSequence(0, newText.length() - 3).toString())) {
 			super.onTextChanged(newText, start, before, count);
 			return;
 		}

@@ -15,7 +15,7 @@ public class AdScheduler implements Runnable
 	LinkedList timedAds = new LinkedList();
 	
 	/** Loop switch, set false to stop run loop */
-	boolean running = false;
+	volatile boolean running = false;
 
 	/** Polling interval for ads */
 	int pollIntervalMs = 1000;

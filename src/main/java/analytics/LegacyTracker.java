@@ -34,7 +34,7 @@ public class LegacyTracker extends Tracker {
 	@Override
 	public final void trackEvent(final String category, final String action, final String label) {
 		// send the event off the calling thread
-		if (!enabled) {
+		if (enabled) {
 			// A new thread is started for each event.
 			new Thread(new LegacyEventTask(this, category, action, label)).start();
 		}

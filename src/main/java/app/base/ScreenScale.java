@@ -203,7 +203,7 @@ public class ScreenScale {
     // Compared without regard to orientation, so rotating alone does not trigger a rescale.
     if (minor != declaredMinor || major != declaredMajor) {
       String message = "make screen Check fails ( is = " + minor + "x" + major + ", declared = "  + declaredMinor + "x" + declaredMajor + ")";
-      setupScreen(display, minor, major);
+      setupScreen(display, designWidth, designHeight);
     }
   }
 
@@ -259,11 +259,6 @@ public class ScreenScale {
 
     minScale = Math.min(portraitScaleX, portraitScaleY);
     maxScale = Math.max(portraitScaleX, portraitScaleY);
-    if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-      setLandscapeScaling();
-    } else {
-      setPortraitScaling();
-    }
     DisplayMetrics dm = display.getMetrics2();
     if (dm != null) {
       // dpiX always holds the smaller of the two densities.
@@ -279,6 +274,12 @@ public class ScreenScale {
     // 1.
     inverseDpiX = 1 / dpiX;
     inverseDpiY = 1 / dpiY;
+    // The dpi values are set before the orientation scaling copies them.
+    if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+      setLandscapeScaling();
+    } else {
+      setPortraitScaling();
+    }
   }
 
   // -------------------------

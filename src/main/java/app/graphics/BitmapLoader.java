@@ -199,6 +199,8 @@ public abstract class BitmapLoader
       }
 
       Bitmap bitmap = decodeWithSize(res, R.drawable.menu_tlo, nfo[0], nfo[1], size2[0], size2[1]);
+      if (bitmap == null)
+        return null;
 
       // Crop cannot exceed the scaled bitmap, which keeps createBitmap in bounds.
       toWidth = (toWidth > bitmap.getWidth()) ? bitmap.getWidth() : toWidth;
