@@ -89,11 +89,11 @@ public class ByteWriter
 	public final void putLong(long value)
 	{
 
-		// Needs eight free bytes; the array is enlarged to position + growth. growth is at least
-		// 1, not at least 8.
+		// Needs eight free bytes; the array is enlarged to position + growth, or position + 8
+		// when growth is smaller.
 		if (data == null || position + 7 >= data.length)
 		{
-			ensureCapacity(position + growth);
+			ensureCapacity(position + Math.max(growth, 8));
 		}
 
 		data[position + 0] = (byte) ((value >> 56) & 0xFF);
@@ -140,7 +140,7 @@ public class ByteWriter
 
 		if (data == null || position + 3 >= data.length)
 		{
-			ensureCapacity(position + growth);
+			ensureCapacity(position + Math.max(growth, 4));
 		}
 
 		data[position + 0] = (byte) ((value >>> 24) & 0xFF);
