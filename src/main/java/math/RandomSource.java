@@ -20,7 +20,7 @@ public final class RandomSource {
             total = total + weights[i];
         // The roll falls in 0..total-1. With weights {2, 0, 3}, rolls 0-1 pick index 0 and rolls
         // 2-4 pick index 2, so a zero weight is never chosen.
-        int roll = randomBelow(total);
+        int roll = total == 0 ? 0 : randomBelow(total);
         total = 0;
         for (i = 0; i < weights.length; i++) {
             total = total + weights[i];
