@@ -57,12 +57,6 @@ public final class FloatGoal extends Goal {
 
 			for (int i = 0; i < scount; i++) {
 				this.goals[i] = (float) ds.readFloat();
-
-					// A stored zero is read back as the default, so a real result of exactly 0 is
-					// not kept across load.
-					if (this.goals[i] == 0) {
-						this.goals[i] = this.defaultValue;
-					}
 			}
 	}
 
