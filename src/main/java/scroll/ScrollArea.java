@@ -22,7 +22,7 @@ public class ScrollArea implements Scrollable {
 
 	ScrollItem content;
 
-	TouchState touch;
+	TouchState touch = new TouchState();
 
 	public int scrollX, scrollY;
 	protected int originX, originY;
@@ -107,7 +107,8 @@ public class ScrollArea implements Scrollable {
 
 	public final void updateLayout() {
 		updateSize();
-		clampScroll();
+		if (content != null)
+			clampScroll();
 	}
 
 	@Override
