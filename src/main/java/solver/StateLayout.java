@@ -108,7 +108,7 @@ public final class StateLayout {
 	    return subGroupOffset < 0 || subGroupOffset >= this.states.length ? -1 :  this.states[subGroupOffset];
 	}
 
-  // Result: 1 if the state was set, +2 if the next state was opened, +4 for each group whose limit element this is.
+  // Result: 1 if the state was set, +2 if the next state was opened, and only then +4 for each group whose limit element this is.
   final public int activate(int activateIndex){
 		int ret = 0;
 		if (activateIndex < this.states.length) {
