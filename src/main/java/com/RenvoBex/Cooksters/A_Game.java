@@ -224,9 +224,10 @@ public class A_Game extends LockableActivity {
      **/
     @Override
     public final void onScreenChanged(Configuration newConfig) {
-        // The layout is refreshed before the shared static view resources are released.
+        // The layout is refreshed, and the shared static view resources are released and set up again.
         gameView.requestLayout();
         GameView.releaseStatic();
+        GameView.initStatic();
     }
 
     /**

@@ -265,7 +265,7 @@ public final class EndlessRunConfig
                 level.tiles[13]    = new byte[] {0, 0, 0, 2, 0, 0, 1, 0, 0, 0};
                 level.tiles[14]    = new byte[] {0, 0, 0, 1, 0, 0, 2, 0, 0, 0};
                 level.tiles[15]    = new byte[] {0, 0, 0, 2, 0, 0, 1, 0, 0, 0};
-                level.scoreTable   = new int[] {280, 3240, 520};
+                level.scoreTable   = new int[] {280, 340, 520};
                 break;
             // Rows 12 and 15 hold the same positions with 1 and 2 swapped, and rows 13 and 14 do
             // the same.

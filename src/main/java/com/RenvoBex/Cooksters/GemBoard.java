@@ -1758,8 +1758,8 @@ public class GemBoard
                     y1 = y2;
                     break;
             }
-            // If 5000 tries find only pairs that would make a line, the step is dropped but still
-            // counted, so the mixer always ends.
+            // If 5000 tries find no such pair, the step is dropped but still counted, so the mixer
+            // always ends.
             if (++attempts > 5000)
             {
                 mixerSteps--;
@@ -1767,7 +1767,8 @@ public class GemBoard
                 return;
             }
         }
-        while (wouldMatch(x1, y1, x2, y2));
+        // Only two resting gems are swapped: no gift, empty cell, or falling or breaking gem.
+        while (gems[y1][x1] == 0 || gems[y2][x2] == 0 || states[y1][x1] != 0 || states[y2][x2] != 0 || wouldMatch(x1, y1, x2, y2));
         switch (direction)
         {
             case 1:

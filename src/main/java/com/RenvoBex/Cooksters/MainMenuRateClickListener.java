@@ -1,5 +1,6 @@
 package com.RenvoBex.Cooksters;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -20,7 +21,11 @@ final class MainMenuRateClickListener implements View.OnClickListener {
         url = Uri.parse("market://details?id="
                 + menu.getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, url);
-        menu.startActivity(intent);
+        try {
+            menu.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No store application is installed: the menu stays as it is.
+        }
     }
 
 }

@@ -97,6 +97,7 @@ public class PowerPanel
 			if (sum == 0)
 			{
 				game.showToast(R.string.spellPowerReduce_noElementsToReduce);
+				return;
 			}
 		}
 		

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -266,6 +267,61 @@ public class CampaignTest {
 		touch(view, MotionEvent.ACTION_UP, 420, 60);
 		view.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
 		assertEquals(10, tapLevel(picker, 0).getIntExtra("level", -1));
+	}
+
+	@Test
+	public void pickerContinuesTheSavedGameAndShowsOnceItEnds() {
+		Intent fresh = new Intent(RuntimeEnvironment.getApplication(), A_Game.class)
+				.putExtra("gameMode", 0).putExtra("level", 1).putExtra("load", false);
+		// Leaving a running game saves it.
+		Robolectric.buildActivity(A_Game.class, fresh).setup().pause().stop().destroy();
+		ActivityController<A_PickLevel> pc = Robolectric.buildActivity(A_PickLevel.class).setup();
+		A_PickLevel picker = pc.get();
+		Intent continued = shadowOf(picker).getNextStartedActivity();
+		assertTrue(continued.getBooleanExtra("load", false));
+		assertEquals(-1, continued.getIntExtra("level", 0));
+		pc.pause();
+
+		ActivityController<A_Game> c = Robolectric.buildActivity(A_Game.class, continued).setup();
+		A_Game game = c.get();
+		draw(game);
+		click(game.pauseDialog, R.id.b_exit);
+		click(latest(), R.id.b_ok);
+		assertTrue(game.isFinishing());
+		c.pause();
+		shadowOf(picker).receiveResult(continued, shadowOf(game).getResultCode(), shadowOf(game).getResultIntent());
+		pc.resume();
+		c.stop().destroy();
+		assertNull("the given-up game is not started again", shadowOf(picker).getNextStartedActivity());
+		assertEquals(View.VISIBLE, picker.findViewById(R.id.v_pickLevel).getVisibility());
+	}
+
+	@Test
+	public void levelEightGradesItsTimeByItsTable() {
+		GemBoard b = game(8).levelManager;
+		// Level 8's table: 3 stars up to 280 s, 2 up to 340 s, 1 up to 520 s.
+		b.levelTime = 400f;
+		b.endGame(true, true);
+		assertEquals(1, ((RatingBar) latest().findViewById(R.id.r_score)).getProgress());
+	}
+
+	@Test
+	public void mixerLeavesGiftsAndEmptyCellsAlone() {
+		GemBoard b = game(1).levelManager;
+		for (int row = 0; row < 20; row++)
+			for (int col = 0; col < 10; col++)
+				b.setCell(row, col, (byte) 0, -1, false);
+		// Nine gifts in the bottom row and nothing else: no pair of resting gems to mix.
+		for (int col = 0; col < 9; col++) {
+			b.setCell(19, col, (byte) (col % 2 + 1), -1, false);
+			b.states[19][col] = 14;
+		}
+		b.mixerSteps = 1;
+		b.update(0.01f);
+		assertEquals(0, b.mixerSteps);
+		for (int row = 0; row < 20; row++)
+			for (int col = 0; col < 10; col++)
+				assertEquals(row == 19 && col < 9 ? 14 : 0, b.states[row][col]);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.RenvoBex.Cooksters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +50,10 @@ public class MainMenuTest {
 		Intent started = shadowOf(menu).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, started.getAction());
 		assertEquals("market://details?id=com.RenvoBex.Cooksters", started.getDataString());
+		// With no store application the tap does nothing and the menu stays.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		menu.findViewById(R.id.b_rateApp).performClick();
+		assertFalse(menu.isFinishing());
 	}
 
 	@Test

@@ -239,5 +239,12 @@ public class PowersTest {
 		assertEquals(0, count(board, 15));
 		assertEquals(0, board.powerPanel.levels[1]);
 		assertNull(BillingService.getDatabase().records.findByKey(BillingService.key("UsedSpellDots")));
+		// A charged repaint on a board with no gems: the toast says so and the charge stays.
+		board.powerPanel.setMaxLevel(5, 1);
+		board.powerPanel.levels[5] = GameConfig.tables[5][0];
+		board.clearBoard();
+		tap(game, 5);
+		assertEquals(game.getString(R.string.spellPowerReduce_noElementsToReduce), ShadowToast.getTextOfLatestToast());
+		assertEquals(GameConfig.tables[5][0], board.powerPanel.levels[5]);
 	}
 }
