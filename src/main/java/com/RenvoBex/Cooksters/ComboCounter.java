@@ -86,6 +86,7 @@ public final class ComboCounter
 		count = 0;
 		hits = 0;
 		setState(0);
+		updateLabel();
 	}
 
 	public final void update(float dt)
@@ -195,12 +196,12 @@ public final class ComboCounter
 				case 0:
 					setState(1);
 					break;
-				// Reversing a slide-out keeps the elapsed time so the slide-in resumes partway
-				// rather than restarting.
+				// Reversing a slide-out starts the slide-in from the part already slid out, so the
+				// panel turns back rather than jumping.
 				case 3:
 					float p = stateTime;
 					setState(1);
-					stateTime = p;
+					stateTime = 1 - p;
 					break;
 			}
 		}

@@ -30,7 +30,7 @@ final class GameEventHandler implements PowerListener {
                 // Moves slowDownPower a fraction of the way toward 1, so repeated use approaches
                 // but never passes full slow-down; e.g. 0.5 with rate 0.5 becomes 0.75.
                 piece2d.slowDownPower += (1.0f - board.slowDownPower) * GameConfig.getDiscountRate(level);
-                board.messages.add(String.valueOf(activity.getString(R.string.game_afterSlowDown)) + String.format("%.2f", Float.valueOf(1.0f - board.slowDownPower)) + " %");
+                board.messages.add(String.valueOf(activity.getString(R.string.game_afterSlowDown)) + String.format("%.2f", Float.valueOf(100.0f * (1.0f - board.slowDownPower))) + " %");
                 return;
             case 4:
                 GemBoard.applyTimeLimit(board, GameConfig.getTimeLimit(level));

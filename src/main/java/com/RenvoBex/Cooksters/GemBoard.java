@@ -974,7 +974,7 @@ public class GemBoard
             case 2:
             {
                 // Releasing on the same cell where the touch started is not a swap.
-                if (touchCol == x / 48 && touchRow == (y - boardTop + scroller.getPosition()) / 48.0F)
+                if (touchCol == x / cellSize && touchRow == (int) (y - boardTop + scroller.getPosition()) / cellSize)
                 {
                     break;
                 }
@@ -2016,6 +2016,10 @@ public class GemBoard
                 // scored.
                 if (holeTime[n] > 1.0F)
                 {
+                    // The hole position is in 48 px board units, so dividing by 48 gives its cell
+                    // for the score popup. It is read before the last hole takes this slot.
+                    int holeCol = holeX[n] / 48;
+                    int holeRow = holeY[n] / 48;
                     if (n < holeCount - 1)
                     {
                         holeX[n] = holeX[holeCount - 1];
@@ -2023,10 +2027,6 @@ public class GemBoard
                         holeTime[n] = holeTime[holeCount - 1];
                         holeMatrices[n] = holeMatrices[n];
                     }
-                    // The hole position is in 48 px board units, so dividing by 48 gives its cell
-                    // for the score popup.
-                    int holeCol = holeX[n] / 48;
-                    int holeRow = holeY[n] / 48;
                     for (int row = 19; row >= 0; row--)
                     {
                         for (int col = 0; col < 10; col++)
@@ -3098,13 +3098,13 @@ public class GemBoard
                                     // half a cell of drag, then one more step each half cell.
                                     // Example: with cellSize 48, a drag of 24 px moves one column
                                     // and 48 px moves two.
-                                    int shift = (this.touchDownX - x - cellSize >> 1) * 2;
+                                    int shift = (this.touchDownX - x - (cellSize >> 1)) * 2;
                                     piece.setAim((shift / cellSize + 1) * 48);
                                     break;
                                 }
                                 if (this.touchDownX - x <= -(cellSize >> 1))
                                 {
-                                    int shift = (this.touchDownX - x + cellSize >> 1) * 2;
+                                    int shift = (this.touchDownX - x + (cellSize >> 1)) * 2;
                                     piece.setAim((shift / cellSize - 1) * 48);
                                 }
                                 break;
@@ -3556,8 +3556,7 @@ public class GemBoard
                 choices.add(n + 1);
             }
         }
-        // With only one colour on the board, a random other colour is used. The value is lowered
-        // by one before it is stored.
+        // With only one colour on the board, a random other colour is used.
         if (choices.getSize() <= 0)
         {
             int color;
@@ -3566,7 +3565,6 @@ public class GemBoard
                 color = randomColor();
             }
             while (color == rarestColor);
-            color--;
             choices.add(color);
         }
         for (int row = 0; row < 20; row++)
