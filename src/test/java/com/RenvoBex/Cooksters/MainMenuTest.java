@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.TextView;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.RenvoBex.Cooksters.View.Menu_View2D;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
@@ -56,5 +62,25 @@ public class MainMenuTest {
 		menu.findViewById(R.id.b_exit).performClick();
 		assertTrue(menu.isFinishing());
 		assertNull(menu.app.musicSession.player);
+	}
+
+	/**
+	 * The first frame's interval is the whole epoch time in ms; as an int it wraps, to a negative
+	 * number on about half of all days. A frame after 3e9 ms (one that wraps negative) still moves
+	 * the eye and blink timers on.
+	 */
+	@Test
+	public void longFrameIntervalKeepsTheEyeTimersRunning() throws Exception {
+		Menu_View2D view = menu.findViewById(R.id.v_background);
+		field("lastFrameTime").setLong(view, System.currentTimeMillis() - 3000000000L);
+		view.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+		assertTrue(field("animTime").getFloat(view) >= 0);
+		assertTrue(field("blinkTimer").getFloat(view) >= 0);
+	}
+
+	private static Field field(String name) throws Exception {
+		Field f = Menu_View2D.class.getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
 	}
 }

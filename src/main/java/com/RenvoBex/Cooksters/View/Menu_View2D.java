@@ -86,7 +86,7 @@ public class Menu_View2D extends AV_View2D {
         long now = System.currentTimeMillis();
         long interval = now - lastFrameTime;
         // calculate the elapsed time in seconds:
-        float animTimeStep = (int) interval / 1000.0f;
+        float animTimeStep = interval / 1000.0f;
         if (animTimeStep > 1.0f) {
             animTimeStep = 1.0f;
         }
@@ -168,18 +168,15 @@ public class Menu_View2D extends AV_View2D {
                 canvas.clipToWidth(0f, clpW, clpH * (1f - blinkFactor));
                 canvas.drawBitmapAt(eyelidBitmap, 0, 0, null, 100);
                 canvas.restoreToCount(restoreCount);
-            }
-
-            if (blinkTime > 0.05f) {
+            } else if (blinkTime > 0.05f) {
                 // draw just a completely closed eyelid:
                 canvas.drawBitmapAt(eyelidBitmap, 0, 0, null, 100);
             } else {
                 // draw in eye blink wipe
                 // save canvas:
                 int restoreCount = canvas.saveCanvas();
-                // This branch applies when blinkTime is at most 0.05, so the factor is at most -1
-                // and the clip height is not positive.
-                float blinkFactor = ((blinkTime - 0.1f) / 0.05f);
+                // blinkTime runs from 0 to 0.05 here, so the clip grows from nothing to the whole lid.
+                float blinkFactor = (blinkTime / 0.05f);
                 // prepare blink clip:
                 float clpW = canvas.getWidth();
                 float clpH = eyelidBitmap.getHeight();
