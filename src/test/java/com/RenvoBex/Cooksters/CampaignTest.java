@@ -268,6 +268,42 @@ public class CampaignTest {
 		assertEquals(10, tapLevel(picker, 0).getIntExtra("level", -1));
 	}
 
+	/** Two upward drags of 40 px on a level list taller than the view scroll it 80 px: the centre of cell 3 then shows level 6. */
+	@Test
+	@Config(qualifiers = "w480dp-h500dp-port-mdpi")
+	public void levelListScrollsOnFromTheLastDrag() {
+		A_PickLevel picker = Robolectric.buildActivity(A_PickLevel.class).setup().get();
+		MainScene done = story(picker);
+		for (int level = 0; level < 9; level++)
+			done.layout.activate(level);
+		done.save(new EditorWriter(picker), "JewelTetris_Story");
+		picker = Robolectric.buildActivity(A_PickLevel.class).setup().get();
+		View view = picker.findViewById(R.id.v_pickLevel);
+		for (int drag = 0; drag < 2; drag++) {
+			touch(view, MotionEvent.ACTION_DOWN, 240, 400);
+			touch(view, MotionEvent.ACTION_MOVE, 240, 380);
+			touch(view, MotionEvent.ACTION_MOVE, 240, 340);
+			touch(view, MotionEvent.ACTION_UP, 240, 340);
+		}
+		assertEquals(6, tapLevel(picker, 3).getIntExtra("level", -1));
+	}
+
+	/** Dragging the scroll thumb up by one cell (moved twice as far) shows the board two rows higher. */
+	@Test
+	public void scrollThumbMovesTheBoard() {
+		A_Game game = game(1);
+		GemBoard b = game.levelManager;
+		// The thumb's centre: at the right edge, halfway between the header and the panel.
+		int x = game.gameView.getWidth() - b.cellSize / 2, y = (game.gameView.getHeight() + b.boardTop - b.bottomMargin) / 2;
+		touch(game.gameView, MotionEvent.ACTION_DOWN, x, y);
+		int row = b.touchRow;
+		touch(game.gameView, MotionEvent.ACTION_MOVE, x, y - 20);
+		touch(game.gameView, MotionEvent.ACTION_MOVE, x, y - b.cellSize);
+		touch(game.gameView, MotionEvent.ACTION_UP, x, y - b.cellSize);
+		touch(game.gameView, MotionEvent.ACTION_DOWN, x, y);
+		assertEquals(row - 2, b.touchRow);
+	}
+
 	@Test
 	public void lineOfThreeClearsAndScores() {
 		GemBoard b = game(1).levelManager;

@@ -227,7 +227,7 @@ public class PickLevel_View2D extends AV_View2D
 		long currentFrameTime = System.currentTimeMillis();
 		// Frame delta is capped at one second so a long pause does not jump an animation to its
 		// end.
-		float dt_seconds = (int) (currentFrameTime - lastFrameTime);
+		float dt_seconds = currentFrameTime - lastFrameTime;
 		dt_seconds /= 1000.0f;
 		if (dt_seconds > 1)
 			dt_seconds = 1;
@@ -549,7 +549,7 @@ public class PickLevel_View2D extends AV_View2D
 						// The drag starts from here, so the small movement before the switch is
 						// not counted.
 						downX  = x;
-						downY = y;
+						downY = y - scrollOffsetY;
 					}
 					break;
 				case 5:
@@ -611,7 +611,7 @@ public class PickLevel_View2D extends AV_View2D
 		starCounts = new int[numPages][];
 		
 		for(int page=0; page<numPages;page++) {
-			int n = scene.layout.groupSize(currentPage);
+			int n = scene.layout.groupSize(page);
 			starCounts[page] = new int[n];
 			for (int item=0; item<n; item++) {
 				int levelId = scene.layout.groupAt(page, item);
