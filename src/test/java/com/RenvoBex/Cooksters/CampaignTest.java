@@ -233,14 +233,19 @@ public class CampaignTest {
 		assertNull(tapLevel(picker, 1));
 	}
 
-	@Test
-	public void stageUnlockedNotice() {
+	/** A picker opened on a story whose first nine levels are done. */
+	private static A_PickLevel pickerWithNineLevelsDone() {
 		A_PickLevel picker = Robolectric.buildActivity(A_PickLevel.class).setup().get();
 		MainScene done = story(picker);
 		for (int level = 0; level < 9; level++)
 			done.layout.activate(level);
 		done.save(new EditorWriter(picker), "JewelTetris_Story");
-		picker = Robolectric.buildActivity(A_PickLevel.class).setup().get();
+		return Robolectric.buildActivity(A_PickLevel.class).setup().get();
+	}
+
+	@Test
+	public void stageUnlockedNotice() {
+		A_PickLevel picker = pickerWithNineLevelsDone();
 		Intent started = tapLevel(picker, 9);
 		ActivityController<A_Game> c = play(started);
 		A_Game game = c.get();
@@ -273,12 +278,7 @@ public class CampaignTest {
 	@Test
 	@Config(qualifiers = "w480dp-h500dp-port-mdpi")
 	public void levelListScrollsOnFromTheLastDrag() {
-		A_PickLevel picker = Robolectric.buildActivity(A_PickLevel.class).setup().get();
-		MainScene done = story(picker);
-		for (int level = 0; level < 9; level++)
-			done.layout.activate(level);
-		done.save(new EditorWriter(picker), "JewelTetris_Story");
-		picker = Robolectric.buildActivity(A_PickLevel.class).setup().get();
+		A_PickLevel picker = pickerWithNineLevelsDone();
 		View view = picker.findViewById(R.id.v_pickLevel);
 		for (int drag = 0; drag < 2; drag++) {
 			touch(view, MotionEvent.ACTION_DOWN, 240, 400);
