@@ -51,13 +51,13 @@ public class DisplayInfo {
 
 //-------------
 
-  public final int getWidth2() {
+  public final int getWidth() {
     Display d = getDisplay(false);
       return d.getWidth();
   }
   //-------------
 
-  public final int getHeight2() {
+  public final int getHeight() {
     Display d = getDisplay(false);
       return d.getHeight();
   }
@@ -84,7 +84,7 @@ public class DisplayInfo {
 
   //-------------
 
-  public final DisplayMetrics getMetrics2() {
+  public final DisplayMetrics getMetrics() {
     // A fresh metrics object is returned on each call.
     DisplayMetrics dm = new DisplayMetrics();
     getDisplay(false).getMetrics(dm);

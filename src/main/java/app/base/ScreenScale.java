@@ -193,12 +193,12 @@ public class ScreenScale {
     display.refreshDisplay();
     int major;
     int minor;
-    if (display.getWidth2() > display.getHeight2()) {
-      major = display.getWidth2();
-      minor = display.getHeight2();
+    if (display.getWidth() > display.getHeight()) {
+      major = display.getWidth();
+      minor = display.getHeight();
     } else {
-      major = display.getHeight2();
-      minor = display.getWidth2();
+      major = display.getHeight();
+      minor = display.getWidth();
     }
     // Compared without regard to orientation, so rotating alone does not trigger a rescale.
     if (minor != declaredMinor || major != declaredMajor) {
@@ -232,8 +232,8 @@ public class ScreenScale {
     int orientation;
     display.refreshDisplay();
     orientation = display.getOrientation();
-    int realWidth  = display.getWidth2();
-    int realHeight = display.getHeight2();
+    int realWidth  = display.getWidth();
+    int realHeight = display.getHeight();
     // The minor and major sides are taken independently of rotation.
     if (realHeight < realWidth) {
       declaredMinor = realHeight;
@@ -259,7 +259,7 @@ public class ScreenScale {
 
     minScale = Math.min(portraitScaleX, portraitScaleY);
     maxScale = Math.max(portraitScaleX, portraitScaleY);
-    DisplayMetrics dm = display.getMetrics2();
+    DisplayMetrics dm = display.getMetrics();
     if (dm != null) {
       // dpiX always holds the smaller of the two densities.
       if (dm.ydpi > dm.xdpi) {

@@ -326,14 +326,14 @@ public class GemBoard
         background = image.BitmapLoader.loadBitmap(game, R.drawable.gra_tlo0);
         image.BitmapLoader.getInstance();
         panel = image.BitmapLoader.loadBitmap(game, R.drawable.panel);
-        game.display.getHeight2();
+        game.display.getHeight();
         int cell = this.cellSize;
-        game.display.getHeight2();
+        game.display.getHeight();
         int cell1 = this.cellSize;
         int cell2 = this.cellSize;
         pauseBitmap = loader.loadResource(game, R.drawable.gui_pauza);
         pauseBitmapPressed = loader.loadResource(game, R.drawable.gui_pauza2);
-        halfScreenHeight = game.display.getHeight2() >> 1;
+        halfScreenHeight = game.display.getHeight() >> 1;
         try
         {
             scroller = new SlidingPanel();
@@ -944,7 +944,7 @@ public class GemBoard
         stateTimes[row][col] = 0.0F;
         releaseShape(shapeIds[row][col]);
         int screenY = (int) (this.cellSize * row + (boardTop - scroller.getPosition()));
-        if (screenY > 0 && screenY < game.display.getHeight2())
+        if (screenY > 0 && screenY < game.display.getHeight())
         {
             int cell = this.cellSize;
             int cell1 = this.cellSize;
@@ -1557,7 +1557,7 @@ public class GemBoard
                         releaseShape(shapeIds[row][col]);
                         shapeIds[row][col] = -1;
                         int screenY = (int) (this.cellSize * row + (boardTop - scroller.getPosition()));
-                        if (screenY > 0 && screenY < game.display.getHeight2())
+                        if (screenY > 0 && screenY < game.display.getHeight())
                         {
                             int cell = this.cellSize;
                             int cell1 = this.cellSize;

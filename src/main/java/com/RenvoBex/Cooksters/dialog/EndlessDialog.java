@@ -61,7 +61,7 @@ public class EndlessDialog extends Dialog
     rankingAdapter.update(colorCount,-1);
     // fit the list height to its rows, at most 90% of the display height
     int h=(int)(rankingAdapter.getCount()*activity.getResources().getDimension(R.dimen.ranking_row_height));
-    h=Math.min((int)(0.9f*activity.display.getHeight2()),h);
+    h=Math.min((int)(0.9f*activity.display.getHeight()),h);
     contentView.getLayoutParams().height=h;
     }
   public final void show(String label, RewardListener c)

@@ -74,7 +74,7 @@ public final class EndlessFinishDialog extends Dialog
 		}
 		// Assumes the inflated view already has layout params, which setContentView in the
 		// constructor provides.
-		view.getLayoutParams().height = Math.min((int)(activity.display.getHeight2() * 0.9F), height);
+		view.getLayoutParams().height = Math.min((int)(activity.display.getHeight() * 0.9F), height);
 	}
 	
 	View view = null;

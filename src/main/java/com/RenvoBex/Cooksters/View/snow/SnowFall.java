@@ -69,7 +69,7 @@ public class SnowFall
   public final boolean draw(AV_View2D cv,View v)
     {
     // while the background does not match the display size, reload it every 50 frames
-    if(splash.width!=screen.display.getWidth2() && splash.height!=screen.display.getHeight2())
+    if(splash.width!=screen.display.getWidth() && splash.height!=screen.display.getHeight())
       {
       if(resetCounter%50==0)
         {
@@ -148,8 +148,8 @@ public class SnowFall
     {
     BitmapLoader lb=BitmapLoader.getInstance();
     
-    int dw=screen.display.getWidth2();
-    int dh=screen.display.getHeight2();
+    int dw=screen.display.getWidth();
+    int dh=screen.display.getHeight();
     float dp[]=new float[2];
     splash=image.BitmapLoader.getInstance().loadScaledBitmap(context.getResources(),dw, dh, backgroundType,dp);
     String sizeInfo="background size = "+splash.width+""+splash.height;
