@@ -174,7 +174,7 @@ public abstract class AV_View2D extends View
     	canvas.scale(scaleX, scaleY);
     	// Draws around the translated origin: x starts half the text width to the left and y is
     	// half the text size down.
-    	drawTextWithOutline(text, -(width >> 1), (float) paint.getTextSize() * 0.5f, paint,
+    	drawTextWithOutline(text, -(width >> 1), paint.getTextSize() * 0.5f, paint,
     			alignment, borderMode, borderColour);
     	restoreToCount(i);
     }

@@ -75,7 +75,7 @@ public final class  TextLabel {
 						paint.setColor(((r&0xff)<<24) + ((g&0xff)<<16) +((b&0xff)<<8) +(a&0xff));
 					}
 				}
-				width = (int) ScaledPaint.measureText(text, paint);
+				width = ScaledPaint.measureText(text, paint);
 				height = (int) paint.getTextSize();
 				break;
 
@@ -123,7 +123,7 @@ public final class  TextLabel {
 			this.state = STATE_APPEAR;
 			this.paint.setTextSize( this.startSize);
 			this.paint.setColor(startColor);
-			this.width = (int) ScaledPaint.measureText(this.text, paint);
+			this.width = ScaledPaint.measureText(this.text, paint);
 			this.height = (int) this.paint.getTextSize();
 
 		} else if (this.growDuration > 0) {
@@ -135,7 +135,7 @@ public final class  TextLabel {
 			this.state = STATE_FADE;
 			this.paint.setTextSize(this.endSize);
 			this.paint.setColor(this.endColor);
-			this.width = (int) ScaledPaint.measureText(this.text, paint);
+			this.width = ScaledPaint.measureText(this.text, paint);
 			this.height = (int) paint.getTextSize();
 
 		} else {
