@@ -31,9 +31,6 @@ public class TextView extends android.widget.TextView {
 	@Override
 	protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
 		super.onTextChanged(text, start, lengthBefore, lengthAfter);
-		if (listener != null) {
-			TextListener current = listener;
-		}
 	}
     
 // constructor
