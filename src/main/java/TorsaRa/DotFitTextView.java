@@ -11,7 +11,7 @@ import app.base.TaggedObject;
  * field.
  */
 public class DotFitTextView extends TextView {
-	private static final String logTag2 = TaggedObject.tagFor(DotFitTextView.class);
+	private static final String logTag = TaggedObject.tagFor(DotFitTextView.class);
 
 	String text;
 	public int truncatedWidth = 0;

@@ -10,7 +10,7 @@ import app.base.TaggedObject;
  */
 public class BasicBitmapLoader extends BitmapLoader
 {
-  private static final String TAG2 = TaggedObject.tagFor(BasicBitmapLoader.class);
+  private static final String TAG = TaggedObject.tagFor(BasicBitmapLoader.class);
 
   public BasicBitmapLoader()
   {

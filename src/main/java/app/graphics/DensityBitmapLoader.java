@@ -11,7 +11,7 @@ import app.base.TaggedObject;
  */
 public class DensityBitmapLoader extends BitmapLoader
 {
-  private static final String TAG3 = TaggedObject.tagFor(DensityBitmapLoader.class);
+  private static final String TAG = TaggedObject.tagFor(DensityBitmapLoader.class);
 
   public DensityBitmapLoader()
   {

@@ -7,7 +7,7 @@ import app.base.TaggedObject;
  */
 public class UnscaledBitmapLoader extends DensityBitmapLoader
 {
-  private static final String TAG4 = TaggedObject.tagFor(UnscaledBitmapLoader.class);
+  private static final String TAG = TaggedObject.tagFor(UnscaledBitmapLoader.class);
 
   public UnscaledBitmapLoader()
   {

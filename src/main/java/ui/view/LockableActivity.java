@@ -11,7 +11,7 @@ import app.base.TaggedObject;
  */
 public abstract class LockableActivity extends BaseActivity
 {
-	private static final String tag2 = TaggedObject.tagFor (LockableActivity.class);
+	private static final String tag = TaggedObject.tagFor (LockableActivity.class);
 	
 	/** While true, key events are passed on to the base class */
 	private boolean locked = false;
