@@ -13,9 +13,9 @@ import app.settings.SettingsWriter;
 public class EffectBase {
 	final int 	type;
 	/**
-	 * durationA is the displayed value, which advance moves toward the target kept in elapsed.
+	 * shown is the displayed value, which advance moves toward the target kept in total.
 	 */
-	long		elapsed,durationA;
+	long		total,shown;
 	ScaledPaint paint;
 	int offsetX,offsetY;
 	int mode = 1;
@@ -31,14 +31,14 @@ public class EffectBase {
 		type			= 0;
 		paint     = new ScaledPaint(3);
 		mode			= 1;
-		durationA		= elapsed = 0;
+		shown		= total = 0;
 	}
 
-	public final long getElapsed() {
-		return elapsed;
+	public final long getTotal() {
+		return total;
 	}
 
-	// moves durationA toward elapsed in steps of 100, 10 or 1
+	// moves shown toward total in steps of 100, 10 or 1
 	public  void advance(float delta) {
 		switch (type) {
 			case 1:
@@ -47,7 +47,7 @@ public class EffectBase {
 				// add up over time.
 				int step = (int) (fraction * 5);
 				fraction -= (float) step / 5;
-				long diff = elapsed - durationA;
+				long diff = total - shown;
 				if (diff != 0) {
 					boolean dir= diff < 0;
 					if (dir) diff = -diff;
@@ -60,8 +60,8 @@ public class EffectBase {
 						if (diff - g > 10) { g += 10; continue; }
 						if (diff - g > 0) { g ++; continue; }
 					}
-					if (dir) durationA -= g;
-					else durationA += g;
+					if (dir) shown -= g;
+					else shown += g;
 				}
 				break;
 		}
@@ -72,13 +72,13 @@ public class EffectBase {
 		offsetY = offset;
 	}
 
-	public void addTime(long duration) {
+	public void addToTotal(long amount) {
 		switch (type) {
 			case 0:
-				durationA		+= duration;
-				// falls through: type 0 also advances elapsed
+				shown		+= amount;
+				// falls through: type 0 also advances total
 			case 1:
-				elapsed			+= duration;
+				total			+= amount;
 				break;
 		}
 	}
@@ -86,7 +86,7 @@ public class EffectBase {
 	public void draw(AV_View2D batch, String formatBegin, String formatEnd) {
 		text.reset();
 		if (formatEnd != null) text.prependString(formatEnd);
-		text.prependLong(durationA);
+		text.prependLong(shown);
 		if (formatBegin != null) text.prependString(formatBegin);
 		int ox = offsetX;
 		if (bitmap != null) {
@@ -98,17 +98,17 @@ public class EffectBase {
 
 	public void load(SettingsStore prefs,  String prefix) {
 		// A missing key loads 0 because getLong takes no default.
-		durationA = prefs.getLong(prefix + "_p");
-		elapsed = prefs.getLong(prefix + "_dp");
+		shown = prefs.getLong(prefix + "_p");
+		total = prefs.getLong(prefix + "_dp");
 	}
 
 	public void save(SettingsWriter editor,  String prefix) {
-		editor.putLong(prefix + "_p", durationA);
-		editor.putLong(prefix + "_dp",elapsed);
+		editor.putLong(prefix + "_p", shown);
+		editor.putLong(prefix + "_dp",total);
 	}
 
 	public void reset() {
-		durationA		= elapsed = 0;
+		shown		= total = 0;
 	}
 
 	public final Paint getPaint() {

@@ -65,16 +65,16 @@ public class ParticleEffect extends EffectBase {
 				case 4:
 				case 5:
 					// Adds the entry's value to the totals when its animation ends.
-					addTime((long) sizes[index]);
+					addToTotal((long) sizes[index]);
 					complete = true;
 					break;
 				case 1:
 					// Takes a percent of the shown value, at least 1 while it is positive; e.g.
 					// 250 at 3 gives 7.
-					long dmg = (durationA * sizes[index]) / 100;
-					if (dmg == 0 && durationA > 0) dmg = 1;
+					long dmg = (shown * sizes[index]) / 100;
+					if (dmg == 0 && shown > 0) dmg = 1;
 					texts[index] = "-" + dmg;
-					elapsed -= dmg;
+					total -= dmg;
 					// Reuses the slot as a stage 2 entry showing the loss, with its time
 					// restarted.
 					times[index]	= 0;
@@ -100,7 +100,7 @@ public class ParticleEffect extends EffectBase {
 				count--;
 			}
 		}
-		// Runs after particles so any added time moves durationA in this same frame.
+		// Runs after particles so any added amount moves shown in this same frame.
 		super.advance(delta);
 	}
 
@@ -119,17 +119,17 @@ public class ParticleEffect extends EffectBase {
 	}
 
 	@Override
-	public final void addTime(long duration) {
+	public final void addToTotal(long amount) {
 		switch(type) {
 			case 0:
-				durationA		+= duration;
-				elapsed			+= duration;
-				// extra collects all added time and is cleared only by reset.
-				extra			+= duration;
+				shown		+= amount;
+				total			+= amount;
+				// extra collects every added amount and is cleared only by reset.
+				extra			+= amount;
 				break;
 			case 1:
-				elapsed			+= duration;
-				extra			+= duration;
+				total			+= amount;
+				extra			+= amount;
 				break;
 		}
 	}
@@ -265,7 +265,7 @@ public class ParticleEffect extends EffectBase {
 
 	@Override
 	public final void reset() {
-		durationA		= elapsed = extra = 0;
+		shown		= total = extra = 0;
 		count = 0;
 	}
 

@@ -704,14 +704,14 @@ public class A_Game extends LockableActivity {
                 levelManager.setPaused(true);
                 // Set displayed information
                 String label = getString(R.string.game_paused);
-                long msTime = levelManager.points.getElapsed();
+                long msTime = levelManager.points.getTotal();
                 float seconds = levelManager.levelTime;
 
                 pauseDialog.configure(label, new GameMenuListener(this));
             }
             break;
             case 1004: {
-                long msTime = levelManager.points.getElapsed();
+                long msTime = levelManager.points.getTotal();
 
                 CampaignFinishDialog finishDialog = ((CampaignFinishDialog) dialog);
 
@@ -732,7 +732,7 @@ public class A_Game extends LockableActivity {
             }
             break;
             case 1005: {
-                long msTime = levelManager.points.getElapsed();
+                long msTime = levelManager.points.getTotal();
 
                 String label = getString(R.string.game_result_end);
                 ((EndlessFinishDialog) dialog).showEndless(label, msTime, levelManager.colorCount, resultScore, new GameQuitListener(this));

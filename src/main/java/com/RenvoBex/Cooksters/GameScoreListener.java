@@ -20,7 +20,7 @@ final class GameScoreListener implements NameInputCallback {
     @Override
     public final void onNameEntered(String name) {
         // The entry stores the name, 0f and the current score.
-        long score = game.levelManager.points.getElapsed();
+        long score = game.levelManager.points.getTotal();
         ScoredRecord newEntry = new ScoredRecord(name, 0f, score);
 
         // insert score

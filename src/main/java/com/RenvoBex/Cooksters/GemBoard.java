@@ -1792,7 +1792,7 @@ public class GemBoard
             boolean improved = false;
             // Moves up one rank for each stored score that the current score now beats. The
             // message shows the new position, counted from 1.
-            while (rankCheck > 0 && ranking.get(rankCheck - 1).getStamp() < points.getElapsed())
+            while (rankCheck > 0 && ranking.get(rankCheck - 1).getStamp() < points.getTotal())
             {
                 improved = true;
                 rankCheck--;
@@ -2977,7 +2977,7 @@ public class GemBoard
             {
                 this.won = true;
                 game.resultScore = -1;
-                ScoredRecord record = new ScoredRecord("", 0.0F, points.getElapsed());
+                ScoredRecord record = new ScoredRecord("", 0.0F, points.getTotal());
                 if (EndlessRunConfig.loadRanking(game, colorCount).insert(record) >= 0)
                 {
                     game.showDialog(1006);

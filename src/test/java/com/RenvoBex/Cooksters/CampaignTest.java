@@ -176,7 +176,7 @@ public class CampaignTest {
 		for (int shown : new int[] {R.id.l_time, R.id.r_score, R.id.l_score})
 			assertEquals(View.VISIBLE, result.findViewById(shown).getVisibility());
 		assertFalse("a finished game leaves the running state", game.isRunning());
-		long score = b.points.getElapsed();
+		long score = b.points.getTotal();
 		assertTrue(score > 0);
 		click(result, R.id.b_ok);
 		assertTrue(game.isFinishing());
@@ -204,7 +204,7 @@ public class CampaignTest {
 		A_Game game = c.get();
 		GemBoard b = game.levelManager;
 		stack(b, 4);
-		b.points.addTime(30);
+		b.points.addToTotal(30);
 		// Drag down on the free column: the piece falls 5 times faster and lands above the limit.
 		drag(game, 10, 0, 0, 60, false);
 		frames(game, 20);
@@ -372,7 +372,7 @@ public class CampaignTest {
 		assertEquals(0, b.gems[17][0] + b.gems[18][0] + b.gems[19][0]);
 		assertEquals("two stay", 4, b.gems[18][9] + b.gems[19][9]);
 		// 2 colours: 1 * 7 points for a line of three.
-		assertEquals(7, b.points.getElapsed());
+		assertEquals(7, b.points.getTotal());
 	}
 
 	@Test
@@ -383,7 +383,7 @@ public class CampaignTest {
 		frames(b.game, 60);
 		for (int col = 0; col < 10; col++)
 			assertEquals(0, b.gems[19][col]);
-		assertEquals(10, b.points.getElapsed());
+		assertEquals(10, b.points.getTotal());
 	}
 
 	@Test
