@@ -117,7 +117,7 @@ public class BitmapTile
 
 	public void drawTile (
 			AV_View2D view, int columnP, int rowP, Rect bounds,
-			Paint paint, int cropPercent)
+			Paint paint, int coordinateRelative)
 	{
 		// No bounds check is made; a column or row outside the grid yields a source rectangle
 		// outside the image.
@@ -128,7 +128,7 @@ public class BitmapTile
 
 		if (null != bitmap)
 			view.drawBitmapRect (
-				bitmap, tileRect, bounds, paint, cropPercent);
+				bitmap, tileRect, bounds, paint, coordinateRelative);
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class BitmapTile
 		drawRect.right = drawRect.left + tileWidth;
 		drawRect.bottom = drawRect.top + tileHeight;
 
-		// Only row 0 is drawn, with 6 passed as the crop percent where the other draws pass 100.
+		// Only row 0 is drawn, with 6 passed as coordinateRelative where the other draws pass 100.
 		drawTile (view, columnP, 0, drawRect, paint, 6);
 	}
 
