@@ -47,24 +47,24 @@ public class BitmapLoader {
     }
     
     /**
-     * Loads the menu background scaled for the given size; when scroll is
+     * Loads the menu background scaled for the given size; when scale is
      * given it receives the scale ratios
      */
     static public BitmapHolder loadScaledBitmap(Resources res, int width, int height,
-    		int size, float[] scroll) {
+    		int option, float[] scale) {
     	int[] dim = decoder.readDimensions(res, R.drawable.menu_tlo);
     	BitmapHolder result = null;
     	
     	if(dim != null && dim[0] > 0 && dim[1] > 0) {
     		
-    		int[] scaled = app.graphics.BitmapLoader.scaleToFit(dim[0], dim[1], width, height, size);
+    		int[] scaled = app.graphics.BitmapLoader.scaleToFit(dim[0], dim[1], width, height, option);
     		// Ratios are scaled size over native size, e.g. 1600 over 800 gives 2.0; the division
-    		// is float because scroll holds floats.
-    		if(scroll != null) {
-    			scroll[0] = scaled[0];
-    			scroll[0] /= dim[0];
-    			scroll[1] = scaled[1];
-    			scroll[1] /= dim[1];
+    		// is float because scale holds floats.
+    		if(scale != null) {
+    			scale[0] = scaled[0];
+    			scale[0] /= dim[0];
+    			scale[1] = scaled[1];
+    			scale[1] /= dim[1];
     		}
     		
     		if(scaled[0] > dim[0] && scaled[1] > dim[1]) {
@@ -84,11 +84,11 @@ public class BitmapLoader {
     		else {
 		        android.graphics.Bitmap res_bmp;
     			try {
-    				res_bmp = decoder.loadCroppedResource(res, width, height, size, scroll);
+    				res_bmp = decoder.loadCroppedResource(res, width, height, option, scale);
 		        	result = new BitmapHolder(res_bmp ,false, 0, 0);
     			} catch (OutOfMemoryError e) {
     				System.gc(); //force collector;
-    				res_bmp = decoder.loadCroppedResource(res, width >> 1, height >> 1, size, scroll);
+    				res_bmp = decoder.loadCroppedResource(res, width >> 1, height >> 1, option, scale);
 		        	result = new BitmapHolder(res_bmp ,true, width, height);
     			}
 		        
