@@ -43,8 +43,8 @@ public final class BundleWriter extends SettingsWriter {
 	}
 
 	@Override
-	public final void saveFrom(DataStream data, String value) {
-		// The value argument is the key; the stream's own encoding replaces the cipher here.
-		bundle.putString(value, data.getString());
+	public final void saveFrom(DataStream data, String name) {
+		// The stream's own encoding replaces the cipher here.
+		bundle.putString(name, data.getString());
 	}
 }

@@ -53,8 +53,8 @@ public final class EditorWriter extends SettingsWriter {
 	}
 
 	@Override
-	public final void saveFrom(DataStream data, String value) {
+	public final void saveFrom(DataStream data, String name) {
 		// Stored unencrypted by the cipher, matching loadInto, which reads it without decrypt.
-		editor.putString(value, data.getString());
+		editor.putString(name, data.getString());
 	}
 }

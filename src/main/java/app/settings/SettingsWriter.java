@@ -39,5 +39,5 @@ public abstract class SettingsWriter {
 	public abstract void putFloat(String name, float b);
 	public abstract void putBoolean(String name, boolean b);
 	public abstract void putString(String name, String str);
-	public abstract void saveFrom(DataStream data, String value);
+	public abstract void saveFrom(DataStream data, String name);
 }
