@@ -14,20 +14,20 @@ public class DataStream {
 	ByteWriter	buffer = new ByteWriter(1000, 1000);
 	int			position = 0;
 	int			size;
-	byte		data[] = null;
+	byte		key[] = null;
 
 	public DataStream(int size) {
 		this.size = size;
-		// A size of zero or less leaves data null, which turns off all XOR masking below.
-		if (this.size > 0) data = new byte[this.size];
-		else data = null;
+		// A size of zero or less leaves key null, which turns off all XOR masking below.
+		if (this.size > 0) key = new byte[this.size];
+		else key = null;
 	}
 
-	// copies the first size bytes of the buffer into data
-	private void fillBuffer() {
+	// copies the first size bytes of the buffer into key
+	private void readKey() {
 		// Reads the first size bytes of the freshly set buffer as the key, so the buffer must hold
 		// at least size bytes.
-		for (int l=0; l<size; l++) data[l] = buffer.getByte(l);
+		for (int l=0; l<size; l++) key[l] = buffer.getByte(l);
 		position = size;
 	}
 
@@ -52,26 +52,26 @@ public class DataStream {
 		byte b[] = value.getBytes();
 		b = Base64Codec.decode(b);
 		buffer.setData(b);
-		if (data != null) {
-			fillBuffer();
+		if (key != null) {
+			readKey();
 			// The leading size bytes act as the key for the whole buffer; after the XOR those
 			// bytes become zero.
-			buffer.xorWith(data);
+			buffer.xorWith(key);
 		}
 	}
 
 	public final void writeBytes(byte value[]) {
 		buffer.setData(value);
-		if (data != null) {
-			fillBuffer();
-			buffer.xorWith(data);
+		if (key != null) {
+			readKey();
+			buffer.xorWith(key);
 		}
 	}
 
 	public final void fillRandom() {
-		if (data != null) {
+		if (key != null) {
 			for (int l=0; l<size; l++)
-				data[l] = (byte) RandomSource.randomBelow(1024);
+				key[l] = (byte) RandomSource.randomBelow(1024);
 		}
 	}
 
@@ -87,12 +87,12 @@ public class DataStream {
 
 	public final byte[] getBytes() {
 		// XORs the live buffer in place, so a second call on the same contents undoes the mask.
-		if (data != null) buffer.xorWith(data);
+		if (key != null) buffer.xorWith(key);
 		return buffer.toByteArray();
 	}
 
 	public final String getString() {
-		if (data != null)  buffer.xorWith(data);
+		if (key != null)  buffer.xorWith(key);
 		return new String(Base64Codec.encode(buffer.toByteArray()));
 	}
 
