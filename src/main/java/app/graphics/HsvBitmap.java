@@ -34,7 +34,7 @@ public final class HsvBitmap
       int r;
       int g;
       int b;
-      int h;
+      int v;
       int s;
 
       width = bitmap.getWidth();
@@ -75,10 +75,10 @@ public final class HsvBitmap
           s = 0;
 
         // Value in percent of the largest channel, e.g. 255 gives 100 and 128 gives 50.
-        h = max * 100 / 255;
+        v = max * 100 / 255;
 
         // Alpha sits at bits 16 to 23 here, not 24, so the three parts fit in 24 bits.
-        hsv[p] = alpha << 16 | (s << 8 | h);
+        hsv[p] = alpha << 16 | (s << 8 | v);
       }
     }
   }
@@ -99,44 +99,44 @@ public final class HsvBitmap
       {
         final int hsvX = hsv[p1];
 
-        int vuH;
-        int sSat;
+        int v;
+        int s;
         int alpha;
 
-        vuH = hsvX & 0xFF;
-        sSat = (hsvX >>> 8) & 0xFF;
+        v = hsvX & 0xFF;
+        s = (hsvX >>> 8) & 0xFF;
         alpha = (hsvX >>> 16) & 0xFF;
 
         int pixel;
-        if (sSat > 100)
+        if (s > 100)
         {
-          sSat = 100;
+          s = 100;
         }
-        else if (sSat < 0)
+        else if (s < 0)
         {
-          sSat = 0;
+          s = 0;
         }
 
-        if (vuH > 100)
+        if (v > 100)
         {
-          vuH = 100;
+          v = 100;
         }
-        else if (vuH < 0)
+        else if (v < 0)
         {
-          vuH = 0;
+          v = 0;
         }
 
         // Zero value gives black with the stored alpha, whatever the saturation.
-        if (vuH == 0)
+        if (v == 0)
         {
           pixel = alpha << 24;
           pixel += 0 << 0;
         }
         else
         {
-          if (sSat == 0)
+          if (s == 0)
           {
-            final int gray = (vuH * 255) / 100;
+            final int gray = (v * 255) / 100;
 
             pixel = alpha << 24;
             pixel = pixel | gray << 8;
@@ -151,15 +151,15 @@ public final class HsvBitmap
             final int i = hue * 100 / 60 - sector * 100;
 
             // p, q and t carry two percent factors, so they are divided by 10000 to reach 0..255.
-            final int p = (100 - sSat) * vuH;
-            final int q = (100 - sSat * i / 100) * vuH;
-            final int t = vuH * (100 - sSat * (100 - i) / 100);
+            final int p = (100 - s) * v;
+            final int q = (100 - s * i / 100) * v;
+            final int t = v * (100 - s * (100 - i) / 100);
 
             switch (sector)
             {
               case 0:
               {
-                r = vuH * 255 / 100;
+                r = v * 255 / 100;
                 g = t * 255 / 10000;
                 b = p * 255 / 10000;
               }
@@ -167,14 +167,14 @@ public final class HsvBitmap
               case 1:
               {
                 r = q * 255 / 10000;
-                g = vuH * 255 / 100;
+                g = v * 255 / 100;
                 b = p * 255 / 10000;
               }
               break;
               case 2:
               {
                 r = p * 255 / 10000;
-                g = vuH * 255 / 100;
+                g = v * 255 / 100;
                 b = t * 255 / 10000;
               }
               break;
@@ -182,19 +182,19 @@ public final class HsvBitmap
               {
                 r = p * 255 / 10000;
                 g = q * 255 / 10000;
-                b = vuH * 255 / 100;
+                b = v * 255 / 100;
               }
               break;
               case 4:
               {
                 r = t * 255 / 10000;
                 g = p * 255 / 10000;
-                b = vuH * 255 / 100;
+                b = v * 255 / 100;
               }
               break;
               case 5:
               {
-                r = vuH * 255 / 100;
+                r = v * 255 / 100;
                 g = p * 255 / 10000;
                 b = q * 255 / 10000;
               }
@@ -202,7 +202,7 @@ public final class HsvBitmap
               // Sector 6 only occurs at hue 360 and gives the same colour as sector 0.
               case 6:
               {
-                r = vuH * 255 / 100;
+                r = v * 255 / 100;
                 g = t * 255 / 10000;
                 b = p * 255 / 10000;
               }
@@ -210,7 +210,7 @@ public final class HsvBitmap
               // Hues above 360 or below 0 end up here and are shaded like sector 5.
               default:
               {
-                r = vuH * 255 / 100;
+                r = v * 255 / 100;
                 g = p * 255 / 10000;
                 b = q * 255 / 10000;
               }
