@@ -12,7 +12,7 @@ public final class StringUtils {
 			StringBuffer out = new StringBuffer(width);
 			if (str == null) str = "null";
 			out.append(str);
-			for (int key=str.length(); key<width; key++) out.append(' ');
+			for (int i=str.length(); i<width; i++) out.append(' ');
 			str = out.toString();
 		}
 		return str;
