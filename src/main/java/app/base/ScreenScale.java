@@ -37,9 +37,9 @@ public class ScreenScale {
 
   private static boolean  landscape         = false;
 
-  private static float    portraitHScale    = 1.0f;
+  private static float    horizontalScale    = 1.0f;
 
-  private static float    portraitVScale    = 1.0f;
+  private static float    verticalScale    = 1.0f;
 
   private static float    currentScale      = 1.0f;
 
@@ -47,13 +47,13 @@ public class ScreenScale {
 
   private static float    maxScale          = 1.0f;
 
-  private static float    portraitDpiScale  = 1.0f;
+  private static float    horizontalDpi  = 1.0f;
 
-  private static float    landscapeDpiScale = 1.0f;
+  private static float    verticalDpi = 1.0f;
 
-  private static float    customScale       = 1.0f;
+  private static float    horizontalInverseDpi       = 1.0f;
 
-  private static float    landscapeInverseDpi      = 1.0f;
+  private static float    verticalInverseDpi      = 1.0f;
 
   private static final String tag     = TaggedObject.tagFor(ScreenScale.class);
 
@@ -74,15 +74,15 @@ public class ScreenScale {
     if (type >= 1000 && (type - 1000) < customCount) {
       value = customScalesX[type - 1000];
     } else { switch(type) {
-      case 0:       case 1:       case 6:       case 11: value = portraitHScale;
+      case 0:       case 1:       case 6:       case 11: value = horizontalScale;
       break;
-    case 8:       case 9: value = portraitVScale;
+    case 8:       case 9: value = verticalScale;
       break;
     case 3:       case 4: case 10: value = currentScale;
       break;
-    case 14: case 15: value = portraitDpiScale;
+    case 14: case 15: value = horizontalDpi;
       break;
-    case 17:       case 18: value = customScale;
+    case 17:       case 18: value = horizontalInverseDpi;
       break;
 
     case 12:  value = minScale;
@@ -112,19 +112,19 @@ public class ScreenScale {
       value = customScalesY[type-1000];
     } else { switch(type) {
     case 0:             case 2:             case 8:  case 10:
-      value = portraitVScale;
+      value = verticalScale;
       break;
     case 3:               case 5:              case 11:
       value = currentScale;
       break;
     case 6:               case 7:
-      value = portraitHScale;
+      value = horizontalScale;
       break;
     case 14:             case 16:
-      value = landscapeDpiScale;
+      value = verticalDpi;
       break;
     case 17:             case 19:
-      value = landscapeInverseDpi;
+      value = verticalInverseDpi;
       break;
     case 12:  value = minScale;
     break;
@@ -181,8 +181,8 @@ public class ScreenScale {
     // The default mode FIT uses the smaller axis scale, so the design always fits on screen.
     case FIT:       currentScale = minScale; break;
     case WIDTH:     currentScale = maxScale; break;
-    case PRIMARY:   currentScale = portraitHScale; break;
-    case SECONDARY: currentScale = portraitVScale; break;
+    case PRIMARY:   currentScale = horizontalScale; break;
+    case SECONDARY: currentScale = verticalScale; break;
     }
   }
 
@@ -288,14 +288,14 @@ public class ScreenScale {
   private static void setPortraitScaling() {
     // In portrait, the minor-axis scale is the horizontal one.
     landscape     = false;
-    portraitHScale = portraitScaleX;
-    portraitVScale = portraitScaleY;
-    portraitDpiScale = dpiX;
-    landscapeDpiScale = dpiY;
-    customScale   = inverseDpiX;
-    landscapeInverseDpi = inverseDpiY;
+    horizontalScale = portraitScaleX;
+    verticalScale = portraitScaleY;
+    horizontalDpi = dpiX;
+    verticalDpi = dpiY;
+    horizontalInverseDpi   = inverseDpiX;
+    verticalInverseDpi = inverseDpiY;
     updateCurrentScale();
-    String message = "SetPortraitScaling (" + portraitHScale + " , " + portraitVScale + " -> " + currentScale + " )";
+    String message = "SetPortraitScaling (" + horizontalScale + " , " + verticalScale + " -> " + currentScale + " )";
   }
 
   // -------------------------
@@ -303,14 +303,14 @@ public class ScreenScale {
 
   private static void setLandscapeScaling() {
     // In landscape, the axis scales and dpi values are swapped relative to portrait.
-    landscape    = true;    portraitHScale = portraitScaleY;
-    portraitVScale = portraitScaleX;
-    portraitDpiScale = dpiY;
-    landscapeDpiScale = dpiX;
-    customScale   = inverseDpiY;
-    landscapeInverseDpi  = inverseDpiX;
+    landscape    = true;    horizontalScale = portraitScaleY;
+    verticalScale = portraitScaleX;
+    horizontalDpi = dpiY;
+    verticalDpi = dpiX;
+    horizontalInverseDpi   = inverseDpiY;
+    verticalInverseDpi  = inverseDpiX;
     updateCurrentScale();
-    String message = "SetLandscapeScaling (" + portraitHScale + " , " + portraitVScale + " -> " + currentScale + " )";
+    String message = "SetLandscapeScaling (" + horizontalScale + " , " + verticalScale + " -> " + currentScale + " )";
   }
 
 }
