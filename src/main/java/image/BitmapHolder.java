@@ -20,8 +20,6 @@ public class BitmapHolder {
 
 	public BitmapHolder(Bitmap bmp, boolean cropping, int w, int h) {   
 		
-		String msg = "bmp = " + bmp + ", " + cropping + ", " + w + ", " + h;
-		
         bitmap = bmp;
         cropped = cropping;
         if(cropped) {                          

@@ -82,9 +82,6 @@ public class ScrollArea implements Scrollable {
 				view.tracker.resetDeltaY(pointerId);
 			}
 
-			String msg = "ScrollX=" + scrollX + " ScrollY=" + scrollY + " ("
-					+ scrollableX + "," + scrollableY + ")";
-
 			clampScroll();
 		}
 	}
@@ -178,9 +175,6 @@ public class ScrollArea implements Scrollable {
 					int sy = scrollY;
 					sy += -padTop;
 
-					String msg = "Content (" + content.width + "," + content.height
-							+ ") window (" + (width - padLeft - padRight) + ","
-							+ (height - padTop - padBottom) + ")";
 					// Axis scrollability is decided once per press, from content size against the
 					// padded window.
 					scrollableX = content.width > (width - padLeft - padRight);
@@ -197,7 +191,6 @@ public class ScrollArea implements Scrollable {
 					if (touch.target != null)
 						touch.target.pressed = true;
 
-					msg = "down " + touch.target;
 				}
 				return true;
 			}
@@ -297,7 +290,6 @@ public class ScrollArea implements Scrollable {
 
 							if (touch.target != t) {
 								t.pressed = false;
-								String msg = "move false child " + touch.target;
 							}
 						} else {
 							touch.target.pressed = false;
@@ -306,7 +298,6 @@ public class ScrollArea implements Scrollable {
 
 							content.claim(touch);
 
-							String msg = "move false " + touch.target;
 						}
 					}
 
@@ -319,7 +310,6 @@ public class ScrollArea implements Scrollable {
 							if (touch.target != null)
 								touch.target.pressed = false;
 
-							String msg = "down scroll " + touch.target;
 						}
 
 					}

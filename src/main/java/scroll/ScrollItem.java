@@ -21,8 +21,6 @@ public abstract class ScrollItem implements Scrollable {
 	 */
 	public final boolean isInside(int x, int y) {
 		if (x < 0 || y < 0 || x >= width || y >= height) {
-			String msg = "inArea(" + x + "," + y + ") - w=" + width + " h="
-					+ height;
 			return false;
 		}
 		return true;

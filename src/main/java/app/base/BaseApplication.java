@@ -78,11 +78,6 @@ public abstract class BaseApplication extends Application {
     display = new DisplayInfo(this);
     // Reset on every start, so the level never carries over from an earlier value.
     debugLevel = 0;
-    String log = "";
-    String wersja = "Wersja systemu : " + Build.VERSION.RELEASE;
-    String api = "Wersja API : " + Build.VERSION.SDK;
-    String fp   = "FingerPrint : " + Build.FINGERPRINT;
-    String pid  = "PID : " + android.os.Process.myPid();
     if (debugFlags.enabled) {
       // Emulator builds get level 1 from their fingerprint alone.
       if (Build.FINGERPRINT.startsWith("generic")) {
@@ -106,9 +101,6 @@ public abstract class BaseApplication extends Application {
           debugLevel = 2;
         }
       }
-    }
-    if (debugLevel > 0) {
-      log += "\n DEBUG option on (" + debugLevel + ")!\n";
     }
     // Subclass setup runs last, after the debug level is known.
     onReady();

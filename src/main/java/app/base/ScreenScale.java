@@ -202,7 +202,6 @@ public class ScreenScale {
     }
     // Compared without regard to orientation, so rotating alone does not trigger a rescale.
     if (minor != declaredMinor || major != declaredMajor) {
-      String message = "make screen Check fails ( is = " + minor + "x" + major + ", declared = "  + declaredMinor + "x" + declaredMajor + ")";
       setupScreen(display, designWidth, designHeight);
     }
   }
@@ -242,7 +241,6 @@ public class ScreenScale {
       declaredMinor = realWidth;
       declaredMajor  = realHeight;
     }
-    String message = "realSize (" + declaredMinor + "," + declaredMajor + ")";
     if (declaredMinor != designWidth) {
       // Example: for a 480x800 design on a 720x1280 screen, the X scale is 1.5 and the Y scale is
       // 1.6, giving min 1.5 and max 1.6.
@@ -295,7 +293,6 @@ public class ScreenScale {
     horizontalInverseDpi   = inverseDpiX;
     verticalInverseDpi = inverseDpiY;
     updateCurrentScale();
-    String message = "SetPortraitScaling (" + horizontalScale + " , " + verticalScale + " -> " + currentScale + " )";
   }
 
   // -------------------------
@@ -310,7 +307,6 @@ public class ScreenScale {
     horizontalInverseDpi   = inverseDpiY;
     verticalInverseDpi  = inverseDpiX;
     updateCurrentScale();
-    String message = "SetLandscapeScaling (" + horizontalScale + " , " + verticalScale + " -> " + currentScale + " )";
   }
 
 }

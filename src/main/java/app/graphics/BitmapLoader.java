@@ -236,7 +236,6 @@ public abstract class BitmapLoader
   {
     int newWidthX = newWidth;
     int newHeightX = newHeight;
-    String msg = "newSize(" + newWidthX + "," + newHeightX + ")";
 
     if (newWidthX == 0)
       newWidthX = sourceWidth;
@@ -257,19 +256,13 @@ public abstract class BitmapLoader
     if (sampleSize <= 0)
       sampleSize = 1;
 
-    msg = "Bitmap size (" + sourceWidth + "x" + sourceHeight + ")" + "  required" + "(" + newWidthX + "x" + newHeightX + ")" + " -> SampleSize=" + sampleSize;
-
     Bitmap bitmap = decodeSampled(res, resID, sampleSize);
     if (bitmap != null)
     {
-      msg = "       loaded " + "(" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")" + " => " + "(" + newWidthX + "x" + newHeightX + ")";
-
       bitmap = scaleBitmap(bitmap, newWidthX, newHeightX);
 
       adjustDensity(bitmap);
     }
-    else
-      msg = "B\u0142ad wczytywania : resID=" + resID;
 
     return bitmap;
   }
@@ -287,7 +280,6 @@ public abstract class BitmapLoader
     float scale = 1.0f;
     int newWidth = reqScaleWidth;
     int newHeight = reqScaleHeight;
-    String msg = "scale2Fit (" + outWidth + "," + outHeight + ") " + "-[" + option + "]" + "-> (" + reqScaleWidth + "," + reqScaleHeight + ")";
 
     final int[] outSize = new int[2];
     final float scaleX = (float) reqScaleWidth / (float) outWidth;
@@ -313,8 +305,6 @@ public abstract class BitmapLoader
       default :
         break;
     }
-
-    msg = "outSize (" + newWidth + "," + newHeight + ")";
 
     outSize[0] = newWidth;
     outSize[1] = newHeight;

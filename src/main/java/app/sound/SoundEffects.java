@@ -64,7 +64,6 @@ public class SoundEffects
         int id = 0;
         if (pool != null) {
             id = pool.load(context, R.raw.kill14, 1);
-            String msg = "loadSound - " + id;
         }
         return id;
     }
