@@ -188,17 +188,17 @@ public abstract class BitmapLoader
     {
       int toWidth = newWidth;
       int toHeight = newHeight;
-      final int[] size2 = scaleToFit(nfo[0], nfo[1], toWidth, toHeight, option);
+      final int[] scaled = scaleToFit(nfo[0], nfo[1], toWidth, toHeight, option);
 
       if (scale != null)
       {
-        scale[0] = (float) size2[0];
+        scale[0] = (float) scaled[0];
         scale[0] /= (float) nfo[0];
-        scale[1] = (float) size2[1];
+        scale[1] = (float) scaled[1];
         scale[1] /= (float) nfo[1];
       }
 
-      Bitmap bitmap = decodeWithSize(res, R.drawable.menu_tlo, nfo[0], nfo[1], size2[0], size2[1]);
+      Bitmap bitmap = decodeWithSize(res, R.drawable.menu_tlo, nfo[0], nfo[1], scaled[0], scaled[1]);
       if (bitmap == null)
         return null;
 
