@@ -17,7 +17,7 @@ public class ParticleEffect extends EffectBase {
 	private static final String 		TAG = TaggedObject.tagFor(ParticleEffect.class);
 	protected int lineHeight;
 	String		texts[] = null;
-	int			sizes[] = null,xs[] = null, ys[] = null;
+	int			values[] = null,xs[] = null, ys[] = null;
 	byte		types[] = null;
 	float		times[] = null;
 
@@ -33,7 +33,7 @@ public class ParticleEffect extends EffectBase {
 
 	public ParticleEffect() {
 		texts 		= new String[4*100];
-		sizes 		= new int[4*100];
+		values 		= new int[4*100];
 		xs 			= new int[4*100];
 		ys 			= new int[4*100];
 		types		= new byte[4*100];
@@ -65,13 +65,13 @@ public class ParticleEffect extends EffectBase {
 				case 4:
 				case 5:
 					// Adds the entry's value to the totals when its animation ends.
-					addToTotal((long) sizes[index]);
+					addToTotal((long) values[index]);
 					complete = true;
 					break;
 				case 1:
 					// Takes a percent of the shown value, at least 1 while it is positive; e.g.
 					// 250 at 3 gives 7.
-					long dmg = (shown * sizes[index]) / 100;
+					long dmg = (shown * values[index]) / 100;
 					if (dmg == 0 && shown > 0) dmg = 1;
 					texts[index] = "-" + dmg;
 					total -= dmg;
@@ -95,7 +95,7 @@ public class ParticleEffect extends EffectBase {
 					ys[index] 		= ys[count-1];
 					times[index] 	= times[count-1];
 					texts[index] 	= texts[count-1];
-					sizes[index] 	= sizes[count-1];
+					values[index] 	= values[count-1];
 				}
 				count--;
 			}
@@ -108,7 +108,7 @@ public class ParticleEffect extends EffectBase {
 		// Once full, new entries are dropped without notice.
 		if (count < texts.length) {
 			this.texts[count] 		= text;
-			this.sizes[count] 		= value;
+			this.values[count] 		= value;
 			// New entries always start at stage 4, which fades in and then fades out.
 			this.types[count] 		= 4;
 			this.xs[count] 			= x;
@@ -229,7 +229,7 @@ public class ParticleEffect extends EffectBase {
 		count = prefs.getInt(prefix + "_c", 0);
 		for (int i=0; i<count; i++) {
 			this.texts[i] 		= prefs.getString(prefix + "_text" + i, "0");
-			this.sizes[i] 		= prefs.getInt(prefix + "_int" + i, 0);
+			this.values[i] 		= prefs.getInt(prefix + "_int" + i, 0);
 			this.xs [i] 		= prefs.getInt(prefix + "_dx" + i, 0);
 			this.ys [i] 		= prefs.getInt(prefix + "_dy" + i, 0);
 			// The stage number picks the timing arrays, so saved values must be 0 to 5.
@@ -250,7 +250,7 @@ public class ParticleEffect extends EffectBase {
 		editor.putInt(prefix + "_c", count);
 		for (int i=0; i<count; i++) {
 			editor.putString(prefix + "_text" + i, this.texts[i]);
-			editor.putInt(prefix + "_int" + i, this.sizes[i]);
+			editor.putInt(prefix + "_int" + i, this.values[i]);
 			editor.putInt(prefix + "_dx"  + i, this.xs [i]);
 			editor.putInt(prefix + "_dy"  + i, this.ys [i]);
 			editor.putInt(prefix + "_mt"  + i, this.types [i]);
