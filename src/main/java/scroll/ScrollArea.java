@@ -110,9 +110,6 @@ public class ScrollArea implements Scrollable {
 
 	@Override
 	public final void onScroll(int id) {
-		if (id == -1) {
-			padding = padding;
-		}
 		view.onUpdate();
 	}
 
