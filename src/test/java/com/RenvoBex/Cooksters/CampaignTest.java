@@ -35,7 +35,7 @@ import com.RenvoBex.Cooksters.dialog.ResurrectDialog;
 import com.RenvoBex.Cooksters.dialog.SystemInfoDialog;
 import com.RenvoBex.Cooksters.dialog.TutorialDialog;
 
-/** Issue 5: the campaign, from the level picker through a played level and back. */
+/** The campaign, from the level picker through a played level and back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
