@@ -25,10 +25,10 @@ public class BitmapLoader {
     	BitmapHolder result = null;
     	
     	if(size != null && size[0] > 0 && size[1] > 0) {
-    		// With crop 6 and factor 1 the fit helpers give the target size for this resource.
-    		int crop = 6;
-    		int w = app.graphics.BitmapLoader.fitWidth(size[0], crop, 1);
-    		int h = app.graphics.BitmapLoader.fitHeight(size[1], crop, 1);
+    		// With scale 6 and factor 1 the fit helpers give the target size for this resource.
+    		int scale = 6;
+    		int w = app.graphics.BitmapLoader.fitWidth(size[0], scale, 1);
+    		int h = app.graphics.BitmapLoader.fitHeight(size[1], scale, 1);
     		// When the target is larger in both directions the bitmap is decoded at native size
     		// and stretched at draw time, so no enlarged copy is kept in memory.
     		if(w > size[0] && h > size[1]) {

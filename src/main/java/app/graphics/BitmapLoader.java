@@ -118,7 +118,7 @@ public abstract class BitmapLoader
 
   public final Bitmap loadResource(final Context context, final int resId, final int ratioWidth, final int ratioHeight)
   {
-    // Sample size 6 is passed to ScreenScale as the scale for both axes.
+    // Scale key 6 is passed to ScreenScale for both axes.
     return loadScaledResource(context.getResources(), resId, 6, ratioWidth, ratioHeight);
   }
 
@@ -161,15 +161,15 @@ public abstract class BitmapLoader
     return instance;
   }
 
-  public final Bitmap loadScaledResource(final Resources res, final int resId, final int sampleSize, final int reqScaleWidth, final int reqScaleHeight)
+  public final Bitmap loadScaledResource(final Resources res, final int resId, final int scale, final int reqScaleWidth, final int reqScaleHeight)
   {
     Bitmap bitmap = null;
 
     final int[] size = readDimensions(res, resId);
     if (size != null && size[0] > 0 && size[1] > 0)
     {
-      final int newWidth = fitWidth(size[0], sampleSize, reqScaleWidth);
-      final int newHeight = fitHeight(size[1], sampleSize, reqScaleHeight);
+      final int newWidth = fitWidth(size[0], scale, reqScaleWidth);
+      final int newHeight = fitHeight(size[1], scale, reqScaleHeight);
 
       bitmap = decodeWithSize(res, resId, size[0], size[1], newWidth, newHeight);
     }
