@@ -56,7 +56,7 @@ public final class FloatGoal extends Goal {
 			this.goals = new float[scount];
 
 			for (int i = 0; i < scount; i++) {
-				this.goals[i] = (float) ds.readFloat();
+				this.goals[i] = ds.readFloat();
 			}
 	}
 
