@@ -22,24 +22,24 @@ public final class FloatGoal extends Goal {
 
 	//-----------------------------------------------------------------------------------------------------------------
 
-	public final int update(int a_va, float val) {
+	public final int update(int index, float val) {
 		float newval = val;
 		switch(this.goalType){
 			case 0: // MIN
-				if(this.goals[a_va] > newval){
-				 this.goals[a_va] = newval; // override...
+				if(this.goals[index] > newval){
+				 this.goals[index] = newval; // override...
 				 return 1;
 				}
-				if(this.goals[a_va] == newval){
+				if(this.goals[index] == newval){
 				  return 2; // eq...
 				}
 				return 4; // ignore...
 			case 1: // MAX
-				if(this.goals[a_va] < newval){
-				 this.goals[a_va] = newval; // override...
+				if(this.goals[index] < newval){
+				 this.goals[index] = newval; // override...
 				 return 1;
 				}
-				if(this.goals[a_va] == newval){
+				if(this.goals[index] == newval){
 				  return 2; // eq...
 				}
 				return 4; // ignore...
