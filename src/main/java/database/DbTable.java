@@ -35,41 +35,41 @@ public abstract class DbTable {
     public static void dumpCursor(Cursor data,
             boolean bFilterOutput,
             boolean bStringBlobs) {
-        int i2;
+        int i;
         int row;
 
         // Each width starts as the length of the column name, so the header is never truncated.
         int[] colLens = new int[data.getColumnCount()];
-        for (i2 = 0; i2 < colLens.length; i2++) {
-            colLens[i2] = 0;
+        for (i = 0; i < colLens.length; i++) {
+            colLens[i] = 0;
         }
-        for (i2 = 0; i2 < data.getColumnCount(); i2++) {
-            String colName = data.getColumnName(i2);
+        for (i = 0; i < data.getColumnCount(); i++) {
+            String colName = data.getColumnName(i);
             int length = colName != null ? colName.length() : 0;
-            if (colLens[i2] < length) {
-                colLens[i2] = length;
+            if (colLens[i] < length) {
+                colLens[i] = length;
             }
         }
         if (data.getCount() > 0) {
             if (data.moveToFirst()) {
                 for (row = 0; row < data.getCount(); row++) {
-                    for (i2 = 0; i2 < data.getColumnCount(); i2++) {
+                    for (i = 0; i < data.getColumnCount(); i++) {
                         int length;
                         String value;
                         try {
                             // A getString failure is treated as a blob column. It is either
                             // decoded as text or replaced by its byte count.
-                            value = data.getString(i2);
+                            value = data.getString(i);
                         } catch (Exception e) {
                             if (bStringBlobs) {
-                                value = new String(data.getBlob(i2));
+                                value = new String(data.getBlob(i));
                             } else {
-                                value = "BLOB(" + data.getBlob(i2).length + ")";
+                                value = "BLOB(" + data.getBlob(i).length + ")";
                             }
                         }
                         length = value != null ? value.length() : 0;
-                        if (colLens[i2] < length) {
-                            colLens[i2] = length;
+                        if (colLens[i] < length) {
+                            colLens[i] = length;
                         }
                     }
                     data.moveToNext();
@@ -86,8 +86,8 @@ public abstract class DbTable {
         StringBuffer sb = new StringBuffer();
         sb.append("Kolumny: ");
 
-        for (i2 = 0; i2 < data.getColumnCount(); i2++) {
-            sb.append(StringUtils.padRight(data.getColumnName(i2), colLens[i2]));
+        for (i = 0; i < data.getColumnCount(); i++) {
+            sb.append(StringUtils.padRight(data.getColumnName(i), colLens[i]));
             sb.append(", ");
         }
         if (data.getCount() != 0 && data.moveToFirst()) {
@@ -95,18 +95,18 @@ public abstract class DbTable {
                 // The buffer is cleared for every row, which also discards the column header built
                 // above.
                 sb.setLength(0);
-                for (i2 = 0; i2 < data.getColumnCount(); i2++) {
+                for (i = 0; i < data.getColumnCount(); i++) {
                     String value;
                     try {
-                        value = data.getString(i2);
-                    } catch (Exception e2) {
+                        value = data.getString(i);
+                    } catch (Exception e) {
                         if (bStringBlobs) {
-                            value = new String(data.getBlob(i2));
+                            value = new String(data.getBlob(i));
                         } else {
-                            value = "BLOB(" + data.getBlob(i2).length + ")";
+                            value = "BLOB(" + data.getBlob(i).length + ")";
                         }
                     }
-                    sb.append(StringUtils.padRight(value, colLens[i2]));
+                    sb.append(StringUtils.padRight(value, colLens[i]));
                     sb.append(", ");
                 }
                 data.moveToNext();
