@@ -75,19 +75,16 @@ public abstract class Table extends DbTable {
             // An update that changes no rows means the row was deleted elsewhere. It is then
             // re-inserted under the same explicit id.
             if (this.database.update(this.mainTable, values, this.idColumn + "=?", new String[]{"" + record.rowId}) != 0) {
-                int i = record.rowId;
                 return true;
             }
             values.put(this.idColumn, Integer.valueOf(record.rowId));
             if (this.database.insert(this.mainTable, null, values) != -1) {
-                int i2 = record.rowId;
                 return true;
             }
         } else {
             // A failed insert returns -1, which leaves the record marked unsaved.
             record.rowId = (int) this.database.insert(this.mainTable, null, values);
             if (record.rowId != -1) {
-                int i3 = record.rowId;
                 return true;
             }
         }
@@ -121,7 +118,6 @@ public abstract class Table extends DbTable {
 
     public final boolean delete(Record record) {
         if (record.rowId != -1) {
-            int i = record.rowId;
             // A record already at -1 counts as deleted and returns true without touching the
             // database.
             if (this.database.delete(this.mainTable, this.tableName + "_id=" + record.rowId, null) <= 0) {
