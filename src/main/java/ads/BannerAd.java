@@ -283,14 +283,14 @@ public class BannerAd extends TimedAd implements AdListener
 	{
 		// The map is built lazily and cached; if two threads build it at once they produce the
 		// same result, so either copy is fine.
-		int arrn[];
-		if ((arrn = errorCodeMap) != null)
-			return arrn;
+		int map[];
+		if ((map = errorCodeMap) != null)
+			return map;
 		// Error codes not listed below map to 0 and go to the default branch.
-		arrn = new int[ErrorCode.values().length];
+		map = new int[ErrorCode.values().length];
 		try
 		{
-			arrn[ErrorCode.INTERNAL_ERROR.ordinal()] = 4;
+			map[ErrorCode.INTERNAL_ERROR.ordinal()] = 4;
 		}
 		catch (NoSuchFieldError e)
 		{
@@ -298,7 +298,7 @@ public class BannerAd extends TimedAd implements AdListener
 		}
 		try
 		{
-			arrn[ErrorCode.INVALID_REQUEST.ordinal()] = 1;
+			map[ErrorCode.INVALID_REQUEST.ordinal()] = 1;
 		}
 		catch (NoSuchFieldError e)
 		{
@@ -306,7 +306,7 @@ public class BannerAd extends TimedAd implements AdListener
 		}
 		try
 		{
-			arrn[ErrorCode.NETWORK_ERROR.ordinal()] = 3;
+			map[ErrorCode.NETWORK_ERROR.ordinal()] = 3;
 		}
 		catch (NoSuchFieldError e)
 		{
@@ -314,13 +314,13 @@ public class BannerAd extends TimedAd implements AdListener
 		}
 		try
 		{
-			arrn[ErrorCode.NO_FILL.ordinal()] = 2;
+			map[ErrorCode.NO_FILL.ordinal()] = 2;
 		}
 		catch (NoSuchFieldError e)
 		{
 			/* empty block */
 		}
-		errorCodeMap = arrn;
+		errorCodeMap = map;
 		return errorCodeMap;
 	}
 }

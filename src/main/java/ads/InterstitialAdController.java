@@ -203,14 +203,14 @@ public class InterstitialAdController extends TimedAd implements AdListener, Run
     /* Maps error codes to the indices used in the switch above */
 	static private int[] getErrorCodeMap ()
 	{
-		int arrn[];
-		if ((arrn = errorCodeMap) != null)
-			return arrn;
+		int map[];
+		if ((map = errorCodeMap) != null)
+			return map;
 		// Error codes not listed below map to 0 and are ignored.
-		arrn = new int[ErrorCode.values().length];
+		map = new int[ErrorCode.values().length];
 		try
 		{
-			arrn[ErrorCode.INTERNAL_ERROR.ordinal()] = 4;
+			map[ErrorCode.INTERNAL_ERROR.ordinal()] = 4;
 		}
 		catch (NoSuchFieldError e)
 		{
@@ -218,7 +218,7 @@ public class InterstitialAdController extends TimedAd implements AdListener, Run
 		}
 		try
 		{
-			arrn[ErrorCode.INVALID_REQUEST.ordinal()] = 1;
+			map[ErrorCode.INVALID_REQUEST.ordinal()] = 1;
 		}
 		catch (NoSuchFieldError e)
 		{
@@ -226,7 +226,7 @@ public class InterstitialAdController extends TimedAd implements AdListener, Run
 		}
 		try
 		{
-			arrn[ErrorCode.NETWORK_ERROR.ordinal()] = 3;
+			map[ErrorCode.NETWORK_ERROR.ordinal()] = 3;
 		}
 		catch (NoSuchFieldError e)
 		{
@@ -234,13 +234,13 @@ public class InterstitialAdController extends TimedAd implements AdListener, Run
 		}
 		try
 		{
-			arrn[ErrorCode.NO_FILL.ordinal()] = 2;
+			map[ErrorCode.NO_FILL.ordinal()] = 2;
 		}
 		catch (NoSuchFieldError e)
 		{
 			/* empty block */
 		}
-		errorCodeMap = arrn;
+		errorCodeMap = map;
 		return errorCodeMap;
 	}
 	
