@@ -24,7 +24,6 @@ public class LegacyTracker extends Tracker {
 
 	@Override
 	public final void onStart(Activity context) {
-		String tag = logTag;
 		context.getComponentName().getShortClassName();
 	}
 	@Override

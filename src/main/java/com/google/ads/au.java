@@ -24,11 +24,9 @@ final class au implements Runnable
       {
         // Any Throwable from the adapter is caught and logged so teardown cannot crash the caller;
         // the success log is skipped.
-        String message = "Error while destroying adapter (" + a.h() + "):";
         com.google.ads.util.b_2.d();
         return;
       }
-      String message = "Called destroy() for adapter with class: " + a.g_3.getClass().getName();
       com.google.ads.util.b_2.a();
     }
   }

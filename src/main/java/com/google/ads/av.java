@@ -23,7 +23,6 @@ final class av implements Runnable
     }
     catch (Throwable t)
     {
-      String message = "Error while telling adapter (" + b.h() + ") ad to show interstitial: ";
       com.google.ads.util.b_2.d();
     }
   }
