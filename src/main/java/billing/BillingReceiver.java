@@ -40,8 +40,6 @@ public class BillingReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        String nextAction = null;
-
         String action = intent.getAction();
 
         // The state-change and response-code cases reuse the incoming action name; only the notify
@@ -56,9 +54,7 @@ public class BillingReceiver extends BroadcastReceiver
             context.startService(next);
         } else if ("com.android.vending.billing.IN_APP_NOTIFY".equals(action)) {
             String notifyId = intent.getStringExtra("notification_id");
-            String msg = "notifyId: " + notifyId;
-            nextAction = notifyAction;
-            Intent next = new Intent(nextAction);
+            Intent next = new Intent(notifyAction);
             next.setClass(context, serviceClass);
             next.putExtra("notification_id", notifyId);
             context.startService(next);
@@ -74,7 +70,6 @@ public class BillingReceiver extends BroadcastReceiver
             context.startService(next);
         } else {
             // Unknown actions are dropped without starting the service.
-            String msg = "unexpected action: " + action;
         }
     }
 }
