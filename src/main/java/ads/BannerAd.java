@@ -155,9 +155,8 @@ public class BannerAd extends TimedAd implements AdListener
 		// the request.
 		lastTime = System.currentTimeMillis();
 		
-		Runnable r = new BannerLoadTask (this);
 		// The ad request has to be made on the UI thread, so it is posted there.
-		activity.runOnUiThread (r);
+		activity.runOnUiThread (new BannerLoadTask (this));
 	}
 	
 	private static int[] errorCodeMap;
