@@ -14,7 +14,7 @@ import com.RenvoBex.Cooksters.View.snow.SnowFall;
 public class Background_View2D extends AV_View2D {
 
     @SuppressWarnings("unused")
-    private static final String logTag3 = TaggedObject
+    private static final String logTag = TaggedObject
             .tagFor(Background_View2D.class);
 
     SnowFall layer;

@@ -25,7 +25,7 @@ import math.RandomSource;
 public class Menu_View2D extends AV_View2D {
 
     @SuppressWarnings("unused")
-    private static final String logTag4 = TaggedObject
+    private static final String logTag = TaggedObject
             .tagFor(Menu_View2D.class);
 
     long lastFrameTime;
