@@ -204,7 +204,7 @@ public class Menu_View2D extends AV_View2D {
     }
 
     @Override
-    public final boolean onInput(int action, byte meta, int x,
+    public final boolean onInput(int pointerId, byte pointerPhase, int x,
                                  int y) {
         return false;
     }
