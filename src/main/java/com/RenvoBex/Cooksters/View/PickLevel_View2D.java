@@ -431,11 +431,11 @@ public class PickLevel_View2D extends AV_View2D
 	}
 
 	LevelSelectListener
-		listener2;
+		levelListener;
 	
 	public final void setListener(LevelSelectListener listener)
 	{
-		listener2 = listener;
+		levelListener = listener;
 	}
 	
 	
@@ -516,13 +516,13 @@ public class PickLevel_View2D extends AV_View2D
 					
 				case 4:
 					if (selectedLevel>=0) {
-						if (listener2 != null) {
+						if (levelListener != null) {
 							// A press longer than three seconds counts as a hold instead of a
 							// selection.
 							if (tracker.getPressDuration() > 3000) {
-								listener2.onLevelHeld(scene.layout.groupAt(currentPage, selectedLevel));
+								levelListener.onLevelHeld(scene.layout.groupAt(currentPage, selectedLevel));
 							} else {
-								listener2.onLevelSelected(scene.layout.groupAt(currentPage, selectedLevel));
+								levelListener.onLevelSelected(scene.layout.groupAt(currentPage, selectedLevel));
 							}
 						}	
 						selectedLevel = -1;
