@@ -48,7 +48,7 @@ public class PickLevel_View2D extends AV_View2D
 		pageRenderer, 
 		starRenderer;
 
-	ScaledPaint paint2 = new ScaledPaint(3);
+	ScaledPaint textPaint = new ScaledPaint(3);
 	
 	Bitmap
 		bottomGradient, 
@@ -75,7 +75,7 @@ public class PickLevel_View2D extends AV_View2D
 		scrollDuration = 0.5f;
 
 	ReverseCharBuffer
-		starDrawable = new ReverseCharBuffer(10, 3);
+		levelNumberText = new ReverseCharBuffer(10, 3);
 	
 	// 1..3: header taps (middle, next, previous), 4: level press, 5: horizontal drag, 6: vertical drag
 	int
@@ -151,17 +151,17 @@ public class PickLevel_View2D extends AV_View2D
 				} else {
 					renderer.drawBitmapAt(levelImage, x1, py + levelOffsetY, null, 100);		
 				}
-				starDrawable.reset().prependLong(levelId+1);
+				levelNumberText.reset().prependLong(levelId+1);
 				// Places the level number at nine sixteenths of the cell height, e.g. 67 for a 120
 				// pixel cell.
 				int ty = py + (((cellHeight * 9) >> 4) );
-				renderer.drawTextBuffer(starDrawable, x + (cellWidth >> 1), ty, paint2, 0);
+				renderer.drawTextBuffer(levelNumberText, x + (cellWidth >> 1), ty, textPaint, 0);
 			}
 			if (scene.layout.stateAt(levelId) >= 2) {
 				for(int k=0;k<3;k++)
 				{
 					int starIndex = k < starCounts[page][i] ? 0 : 1;
-					starRenderer.drawAt(renderer, starIndex, x1 + starOffsetX[k], py + levelOffsetY + starOffsetY[k], paint2);
+					starRenderer.drawAt(renderer, starIndex, x1 + starOffsetX[k], py + levelOffsetY + starOffsetY[k], textPaint);
 				}
 			}
 			
@@ -181,7 +181,7 @@ public class PickLevel_View2D extends AV_View2D
 	 */
 	private void initSizes()
 	{
-		paint2.setTextSize(30);
+		textPaint.setTextSize(30);
 		for(int i=0;i<pageX.length;i++) {
 			pageX[i] = (int)ScreenScale.scaleX(pageX[i], 6);
 			pageY[i] = (int)ScreenScale.scaleY(pageY[i], 6);
