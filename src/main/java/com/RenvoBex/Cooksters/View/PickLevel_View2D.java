@@ -113,7 +113,6 @@ public class PickLevel_View2D extends AV_View2D
 			// half across finishes the remaining half instead of restarting the animation.
 			scrollTime = Math.abs(startScrollX);
 			scrollTime /= (float)getWidth();
-			String message = "startScrollX = "+startScrollX+"stateTime="+scrollTime+" time = "+behindTime;
 			// A release faster than the distance-based start time speeds the animation up: the
 			// duration is scaled so scrollTime/scrollDuration keeps the dragged fraction, e.g. 0.2
 			// s elapsed for a 0.5 width drag gives duration 0.4 and progress 0.5.
@@ -445,7 +444,6 @@ public class PickLevel_View2D extends AV_View2D
 	public final boolean onInput(int ix, byte type, int x, int y) {
 		boolean handled = true;
 
-		String message = "TE ("+ix+","+type+","+x+","+y+") aa="+touchMode;
 
 		TouchRecorder tracker = this.tracker;
 		if (ix <= 0) { // first pointer
@@ -475,7 +473,6 @@ public class PickLevel_View2D extends AV_View2D
 						touchMode = 4;
 						// Row times three plus column, matching the layout in drawLevels.
 						selectedLevel = ((y - basePadding)/ cellHeight) * 3 + (x / cellWidth);
-						String selectedMessage = "selected level "+selectedLevel;
 					}
 					
 				}
@@ -622,7 +619,6 @@ public class PickLevel_View2D extends AV_View2D
 				} else {
 					LevelData ld = EndlessRunConfig.createLevel(levelId);
 					float t = scene.rootNode.getValue(levelId);
-					String message = levelId+" -> time = "+scene.rootNode.getValue(levelId);
 							
 					// Lower times are better: above scoreTable[2] gives 0 stars, and at or below
 					// scoreTable[0] gives 3.
