@@ -32,7 +32,7 @@ public class SnowFall
   float[] flakeY;
   int[] flakeType;
   int[] flakeSpeed;
-  int windLevel;
+  int detailLevel;
   private int backgroundType;
   BaseActivity host;
   int speedCounter;
@@ -55,7 +55,7 @@ public class SnowFall
     flakeY=new float[60];
     flakeType=new int[60];
     flakeSpeed=new int[60];
-    windLevel=2;
+    detailLevel=2;
     host=null;
     resetCounter=0;
     lastTime=System.currentTimeMillis();
@@ -108,12 +108,12 @@ public class SnowFall
         speedCounter=0;
         }
       }
-    // too many slow frames lower the wind level
+    // too many slow frames lower the detail level
     if(speedCounter>30)
       {
       speedCounter=0;
-      if(windLevel>0)
-        {windLevel--;
+      if(detailLevel>0)
+        {detailLevel--;
         }
       }
     
@@ -127,7 +127,7 @@ public class SnowFall
         {
         if(flakeType[f]==t)
           {
-          if(windLevel!=1 || f<=2)
+          if(detailLevel!=1 || f<=2)
             {
             flakeY[f]+=(flakeSpeed[f]*tdf*(flakeType[f]+1));
             cv.drawBitmapAt(flakeBitmaps[flakeType[f]],(int)flakeX[f],(int)flakeY[f],null,100);
@@ -142,7 +142,7 @@ public class SnowFall
           }
         }
       }
-    return(windLevel>0);
+    return(detailLevel>0);
     }
   public final void loadBackground(BaseActivity context)
     {
