@@ -43,9 +43,9 @@ public class SnowFall
     s=((h/30+RandomSource.randomBelow(h)/20)/2);
     return (s>=4?s:4);
     }
-  public final void setHost(BaseActivity ha)
+  public final void setHost(BaseActivity host)
     {
-    host=ha;
+    this.host=host;
     }
   public SnowFall(BaseApplication app)
     {
