@@ -5,9 +5,9 @@ public abstract interface LevelSelectListener
 	/**
 	 * Receives the level id, not the index on the page.
 	 */
-	public abstract void onLevelSelected(int n);
+	public abstract void onLevelSelected(int levelId);
 	/**
 	 * Called instead of onLevelSelected after a press of more than three seconds.
 	 */
-	public abstract void onLevelHeld(int n);
+	public abstract void onLevelHeld(int levelId);
 }
