@@ -40,13 +40,13 @@ public final class CampaignFinishDialog extends Dialog
 	
 	/**
 	 * Resets the rating and the time to zero and then animates them up. The points line starts at
-	 * "0" and is hidden when s is negative.
+	 * "0" and is hidden when points is negative.
 	 */
-	public final void showScore(String status, long s, float score, int scores[], FinishCallback callback)
+	public final void showScore(String status, long points, float score, int scores[], FinishCallback callback)
 	{
 		listener = callback;
 		this.score = score;
-		earnedPoints = s;
+		earnedPoints = points;
 		this.scores = scores;
 		statusText.setText(status);
 		timeText.setVisibility(View.VISIBLE);
@@ -81,16 +81,16 @@ public final class CampaignFinishDialog extends Dialog
 	 * Shows the result without the time or the rating. The points appear immediately, with no
 	 * animation.
 	 */
-	public final void showResult(String status, long s, FinishCallback callback)
+	public final void showResult(String status, long points, FinishCallback callback)
 	{
 		listener = callback;
 		statusText.setText(status);
 		timeText.setVisibility(View.GONE);
 		ratingBar.setVisibility(View.GONE);
-		earnedPoints = s;
+		earnedPoints = points;
 		if (earnedPoints >= 0L)
 		{
-			scoreText.setText((new StringBuilder(String.valueOf(activity.getString(R.string.finishDialog_earnedSkillPoints)))).append(s).toString());
+			scoreText.setText((new StringBuilder(String.valueOf(activity.getString(R.string.finishDialog_earnedSkillPoints)))).append(points).toString());
 			scoreText.setVisibility(View.VISIBLE);
 		} else
 		{
