@@ -66,12 +66,10 @@ public final class CampaignFinishDialog extends Dialog
 		// and phase 1 skips straight to the points.
 		if ((earnedPoints > 0L) || (score > 0.0F) || (earnedPoints > 0L))
 		{
-			char c;
 			if (score > 0.0F)
-				c = '\0';
+				phase = 0;
 			else
-				c = '\001';
-			phase = c;
+				phase = 1;
 			startTime = System.currentTimeMillis();
 			timeText.post(animator);
 		}
