@@ -14,7 +14,7 @@ final class CampaignFinishKeyListener implements DialogInterface.OnKeyListener
      * Back (4) or Menu (82) on key-down behaves like the OK button: it notifies the listener, then
      * dismisses.
      */
-    public final boolean onKey(DialogInterface dialog1, int keyCode, KeyEvent event)
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event)
     {
         if(event.getAction() == 0 && (keyCode == 4 || keyCode == 82))
         {
