@@ -16,7 +16,7 @@ final class CampaignFinishKeyListener implements DialogInterface.OnKeyListener
      */
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event)
     {
-        if(event.getAction() == 0 && (keyCode == 4 || keyCode == 82))
+        if(event.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU))
         {
             if(dialog.listener != null)
                 dialog.listener.onFinish();
