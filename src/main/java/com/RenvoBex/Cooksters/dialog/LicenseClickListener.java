@@ -4,10 +4,10 @@ import android.view.View;
 
 final class LicenseClickListener implements View.OnClickListener
 {
-    LicenseClickListener(LicenseDialog dialog, DialogMarker licenselistener)
+    LicenseClickListener(LicenseDialog dialog, DialogMarker listener)
     {
         this.dialog = dialog;
-        listener = licenselistener;
+        this.listener = listener;
     }
 
     /**

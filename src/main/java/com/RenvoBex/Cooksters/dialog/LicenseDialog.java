@@ -16,19 +16,19 @@ import com.RenvoBex.Cooksters.R;
  */
 public class LicenseDialog extends Dialog
 {
-    public LicenseDialog(BaseActivity activity, DialogMarker listener1)
+    public LicenseDialog(BaseActivity activity, DialogMarker listener)
     {
         super(activity);
         this.activity = activity;
-        listener = listener1;
+        this.listener = listener;
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
         requestWindowFeature(1);
         view = this.activity.getLayoutInflater().inflate(R.layout.dialog_htmltext, null);
         text = (TextView)view.findViewById(R.id.l_text);
         text.setText(Html.fromHtml(this.activity.getString(R.string.licenses)));
         okButton = (Button)view.findViewById(R.id.b_ok);
-        okButton.setOnClickListener(new LicenseClickListener(this, listener1));
-        setOnCancelListener(new CancelForwarder(this, listener1));
+        okButton.setOnClickListener(new LicenseClickListener(this, listener));
+        setOnCancelListener(new CancelForwarder(this, listener));
         setContentView(view);
     }
    
