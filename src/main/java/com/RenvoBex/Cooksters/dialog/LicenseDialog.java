@@ -3,6 +3,7 @@ package com.RenvoBex.Cooksters.dialog;
 import android.app.Dialog;
 import android.text.Html;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -21,8 +22,8 @@ public class LicenseDialog extends Dialog
         super(activity);
         this.activity = activity;
         this.listener = listener;
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         view = this.activity.getLayoutInflater().inflate(R.layout.dialog_htmltext, null);
         text = (TextView)view.findViewById(R.id.l_text);
         text.setText(Html.fromHtml(this.activity.getString(R.string.licenses)));
