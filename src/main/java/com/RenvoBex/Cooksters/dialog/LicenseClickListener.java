@@ -17,7 +17,6 @@ final class LicenseClickListener implements View.OnClickListener
     {
         if(listener != null)
         {
-            DialogMarker current = listener;
         }
         dialog.dismiss();
     }
