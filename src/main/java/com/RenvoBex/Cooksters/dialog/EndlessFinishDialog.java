@@ -41,18 +41,18 @@ public final class EndlessFinishDialog extends Dialog
 	 * Counts the points up from 0 over one second. The window is then sized to the sum of the
 	 * visible parts, capped at 90% of the display height.
 	 */
-	public final void showEndless(String status, long p, int tops, int loc, ActionCallback callback)
+	public final void showEndless(String status, long points, int colors, int loc, ActionCallback callback)
 	{
 		listener = callback;
-		points = p;
+		this.points = points;
 		statusText.setText(status);
 		listTitle.setText(R.string.finishDialog_bestScores);
 		rankingList.setVisibility(View.VISIBLE);
-		rankingAdapter.update(tops, loc);
+		rankingAdapter.update(colors, loc);
 		showPoints(0L);
 		scoreText.setVisibility(View.VISIBLE);
 		startTime = System.currentTimeMillis();
-		PointsAnimator animator = new PointsAnimator(this, p);
+		PointsAnimator animator = new PointsAnimator(this, points);
 		scoreText.post(animator);
 		int height = (int)(activity.getResources().getDimension(R.dimen.finish_vbuttons_height));
 		if (rankingList.getVisibility() == View.VISIBLE)
