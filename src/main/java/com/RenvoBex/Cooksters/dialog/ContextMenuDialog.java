@@ -44,9 +44,9 @@ public final class ContextMenuDialog extends Dialog
     setContentView(contentView);
     getWindow().setBackgroundDrawable(new BitmapDrawable());
     }
-  public final void configure(String data,ContextMenuCallback callback)
+  public final void configure(String title,ContextMenuCallback callback)
     {
-    titleView.setText(data);
+    titleView.setText(title);
     dataView.setVisibility(View.GONE);
     listener=callback;
     }
