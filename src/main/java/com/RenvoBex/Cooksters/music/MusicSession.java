@@ -48,8 +48,7 @@ public final class MusicSession
 	{
 		if (player != null)
 		{
-			MusicPlayer current = player;
-			current.release();
+			player.release();
 			player = null;
 		}
 	}
