@@ -1,11 +1,11 @@
 package com.RenvoBex.Cooksters;
 
 import android.os.Bundle;
-import com.RenvoBex.Cooksters.dialog.RewardListener;
+import com.RenvoBex.Cooksters.dialog.ColorCountListener;
 import ui.transition.TransitionHelper;
 
 final class EndlessModeListener
-		implements RewardListener {
+		implements ColorCountListener {
 	final A_MainMenu menu;
 
 	EndlessModeListener(A_MainMenu menu) {

@@ -18,7 +18,7 @@ public class EndlessDialog extends Dialog
   {
   View contentView=null; 
   BaseActivity activity;
-  RewardListener listener;
+  ColorCountListener listener;
   final TextView titleView;
   final TextView colorCountView;
   final Button minusButton;
@@ -64,7 +64,7 @@ public class EndlessDialog extends Dialog
     h=Math.min((int)(0.9f*activity.display.getHeight2()),h);
     contentView.getLayoutParams().height=h;
     }
-  public final void show(String label, RewardListener c)
+  public final void show(String label, ColorCountListener c)
     {
     titleView.setText(label);
     colorCount=2;

@@ -3,7 +3,7 @@ package com.RenvoBex.Cooksters.dialog;
 /**
  * Receives the colour count chosen in the dialog.
  */
-public interface RewardListener
+public interface ColorCountListener
 {
 	void onSelected(int colCount);
 }
