@@ -14,7 +14,7 @@ import com.RenvoBex.Cooksters.View.snow.SnowFall;
 public class Background_View2D extends AV_View2D {
 
     @SuppressWarnings("unused")
-    private static final String logTag3 = TaggedObject
+    private static final String logTag = TaggedObject
             .tagFor(Background_View2D.class);
 
     SnowFall layer;
@@ -54,7 +54,7 @@ public class Background_View2D extends AV_View2D {
     }
 
     @Override
-    public final boolean onInput(int action, byte meta, int x,
+    public final boolean onInput(int pointerId, byte pointerPhase, int x,
                                  int y) {
         return false;
     }

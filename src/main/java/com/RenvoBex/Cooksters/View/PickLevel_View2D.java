@@ -48,7 +48,7 @@ public class PickLevel_View2D extends AV_View2D
 		pageRenderer, 
 		starRenderer;
 
-	ScaledPaint paint2 = new ScaledPaint(3);
+	ScaledPaint textPaint = new ScaledPaint(3);
 	
 	Bitmap
 		bottomGradient, 
@@ -75,7 +75,7 @@ public class PickLevel_View2D extends AV_View2D
 		scrollDuration = 0.5f;
 
 	ReverseCharBuffer
-		starDrawable = new ReverseCharBuffer(10, 3);
+		levelNumberText = new ReverseCharBuffer(10, 3);
 	
 	// 1..3: header taps (middle, next, previous), 4: level press, 5: horizontal drag, 6: vertical drag
 	int
@@ -113,7 +113,6 @@ public class PickLevel_View2D extends AV_View2D
 			// half across finishes the remaining half instead of restarting the animation.
 			scrollTime = Math.abs(startScrollX);
 			scrollTime /= (float)getWidth();
-			String message = "startScrollX = "+startScrollX+"stateTime="+scrollTime+" time = "+behindTime;
 			// A release faster than the distance-based start time speeds the animation up: the
 			// duration is scaled so scrollTime/scrollDuration keeps the dragged fraction, e.g. 0.2
 			// s elapsed for a 0.5 width drag gives duration 0.4 and progress 0.5.
@@ -151,17 +150,17 @@ public class PickLevel_View2D extends AV_View2D
 				} else {
 					renderer.drawBitmapAt(levelImage, x1, py + levelOffsetY, null, 100);		
 				}
-				starDrawable.reset().prependLong(levelId+1);
+				levelNumberText.reset().prependLong(levelId+1);
 				// Places the level number at nine sixteenths of the cell height, e.g. 67 for a 120
 				// pixel cell.
 				int ty = py + (((cellHeight * 9) >> 4) );
-				renderer.drawTextBuffer(starDrawable, x + (cellWidth >> 1), ty, paint2, 0);
+				renderer.drawTextBuffer(levelNumberText, x + (cellWidth >> 1), ty, textPaint, 0);
 			}
 			if (scene.layout.stateAt(levelId) >= 2) {
 				for(int k=0;k<3;k++)
 				{
 					int starIndex = k < starCounts[page][i] ? 0 : 1;
-					starRenderer.drawAt(renderer, starIndex, x1 + starOffsetX[k], py + levelOffsetY + starOffsetY[k], paint2);
+					starRenderer.drawAt(renderer, starIndex, x1 + starOffsetX[k], py + levelOffsetY + starOffsetY[k], textPaint);
 				}
 			}
 			
@@ -181,7 +180,7 @@ public class PickLevel_View2D extends AV_View2D
 	 */
 	private void initSizes()
 	{
-		paint2.setTextSize(30);
+		textPaint.setTextSize(30);
 		for(int i=0;i<pageX.length;i++) {
 			pageX[i] = (int)ScreenScale.scaleX(pageX[i], 6);
 			pageY[i] = (int)ScreenScale.scaleY(pageY[i], 6);
@@ -431,11 +430,11 @@ public class PickLevel_View2D extends AV_View2D
 	}
 
 	LevelSelectListener
-		listener2;
+		levelListener;
 	
 	public final void setListener(LevelSelectListener listener)
 	{
-		listener2 = listener;
+		levelListener = listener;
 	}
 	
 	
@@ -445,7 +444,6 @@ public class PickLevel_View2D extends AV_View2D
 	public final boolean onInput(int ix, byte type, int x, int y) {
 		boolean handled = true;
 
-		String message = "TE ("+ix+","+type+","+x+","+y+") aa="+touchMode;
 
 		TouchRecorder tracker = this.tracker;
 		if (ix <= 0) { // first pointer
@@ -475,7 +473,6 @@ public class PickLevel_View2D extends AV_View2D
 						touchMode = 4;
 						// Row times three plus column, matching the layout in drawLevels.
 						selectedLevel = ((y - basePadding)/ cellHeight) * 3 + (x / cellWidth);
-						String selectedMessage = "selected level "+selectedLevel;
 					}
 					
 				}
@@ -516,13 +513,13 @@ public class PickLevel_View2D extends AV_View2D
 					
 				case 4:
 					if (selectedLevel>=0) {
-						if (listener2 != null) {
+						if (levelListener != null) {
 							// A press longer than three seconds counts as a hold instead of a
 							// selection.
 							if (tracker.getPressDuration() > 3000) {
-								listener2.onLevelHeld(scene.layout.groupAt(currentPage, selectedLevel));
+								levelListener.onLevelHeld(scene.layout.groupAt(currentPage, selectedLevel));
 							} else {
-								listener2.onLevelSelected(scene.layout.groupAt(currentPage, selectedLevel));
+								levelListener.onLevelSelected(scene.layout.groupAt(currentPage, selectedLevel));
 							}
 						}	
 						selectedLevel = -1;
@@ -622,7 +619,6 @@ public class PickLevel_View2D extends AV_View2D
 				} else {
 					LevelData ld = EndlessRunConfig.createLevel(levelId);
 					float t = scene.rootNode.getValue(levelId);
-					String message = levelId+" -> time = "+scene.rootNode.getValue(levelId);
 							
 					// Lower times are better: above scoreTable[2] gives 0 stars, and at or below
 					// scoreTable[0] gives 3.

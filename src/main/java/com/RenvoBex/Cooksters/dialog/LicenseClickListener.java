@@ -4,10 +4,10 @@ import android.view.View;
 
 final class LicenseClickListener implements View.OnClickListener
 {
-    LicenseClickListener(LicenseDialog dialog, DialogMarker licenselistener)
+    LicenseClickListener(LicenseDialog dialog, DialogMarker listener)
     {
         this.dialog = dialog;
-        listener = licenselistener;
+        this.listener = listener;
     }
 
     /**
@@ -17,7 +17,6 @@ final class LicenseClickListener implements View.OnClickListener
     {
         if(listener != null)
         {
-            DialogMarker current = listener;
         }
         dialog.dismiss();
     }
