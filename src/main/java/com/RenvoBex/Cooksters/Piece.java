@@ -359,43 +359,39 @@ public class Piece {
         }
     }
 
-    /**
-     * Despite the names, row is the shape id, col the rotation, scale and preserveDuplicate the
-     * pixel offset, and rotateDegrees the scale factor.
-     */
-    public final void drawRotated(AV_View2D screen, int row, int col, int scale, int preserveDuplicate, float rotateDegrees) {
+    public final void drawRotated(AV_View2D screen, int shapeId, int rotation, int px, int py, float scale) {
         this.matrix.reset();
         int pivotX = 0;
         int pivotY = 0;
         // Each rotation is translated so the rotated bitmap still starts at the piece's top-left
         // corner.
-        switch (col) {
+        switch (rotation) {
             case 0:
                 break;
             case 1:
-                pivotY = widthForShape(row) * board.gemSize;
+                pivotY = widthForShape(shapeId) * board.gemSize;
                 this.matrix.preTranslate(0.0f, (float) pivotY);
                 this.matrix.preRotate(270.0f);
                 break;
             case 2:
-                pivotX = widthForShape(row) * board.gemSize;
-                pivotY = heightForShape(row) * board.gemSize;
+                pivotX = widthForShape(shapeId) * board.gemSize;
+                pivotY = heightForShape(shapeId) * board.gemSize;
                 this.matrix.preTranslate((float) pivotX, (float) pivotY);
                 this.matrix.preRotate(180.0f);
                 break;
             case 3:
-                pivotX = heightForShape(row) * board.gemSize;
+                pivotX = heightForShape(shapeId) * board.gemSize;
                 this.matrix.preTranslate((float) pivotX, 0.0f);
                 this.matrix.preRotate(90.0f);
                 break;
             default:
                 break;
         }
-        this.matrix.postScale(rotateDegrees, rotateDegrees);
+        this.matrix.postScale(scale, scale);
         // The canvas offset is undone after drawing so later draws are unaffected.
-        screen.translateCanvas(scale, preserveDuplicate, 6);
-        screen.getCanvas().drawBitmap(tileBitmaps[row], this.matrix, board.paint);
-        screen.translateCanvas(-scale, -preserveDuplicate, 6);
+        screen.translateCanvas(px, py, 6);
+        screen.getCanvas().drawBitmap(tileBitmaps[shapeId], this.matrix, board.paint);
+        screen.translateCanvas(-px, -py, 6);
     }
 
     /**
