@@ -401,9 +401,9 @@ public class Piece {
     public final void drawGhost(AV_View2D screen, Bitmap outlineBitmap) {
         int row = ((int) this.y) / 48;
         // A piece between rows also has to clear the row below before it can slide sideways.
-        int rotateOffset = ((int) this.y) % 48 != 0 ? 1 : 0;
+        int betweenRows = ((int) this.y) % 48 != 0 ? 1 : 0;
         int col = pixelColumn() / 48;
-        int preserveDuplicate = ((int) (this.x + this.aimDx)) / 48;
+        int aimCol = ((int) (this.x + this.aimDx)) / 48;
         board.computeSettled(row);
         while (row < 20) {
             if (touchesFixedCells(this.cells, row, col)) {
@@ -411,13 +411,13 @@ public class Piece {
                 break;
             }
             // Slides toward the aimed column one step at a time while the path is clear.
-            while (preserveDuplicate < col && !touchesFixedCells(this.cells, row, col - 1) && (rotateOffset == 0 || !touchesFixedCells(this.cells, row + 1, col - 1))) {
+            while (aimCol < col && !touchesFixedCells(this.cells, row, col - 1) && (betweenRows == 0 || !touchesFixedCells(this.cells, row + 1, col - 1))) {
                 col--;
             }
-            while (preserveDuplicate > col && !touchesFixedCells(this.cells, row, col + 1) && (rotateOffset == 0 || !touchesFixedCells(this.cells, row + 1, col + 1))) {
+            while (aimCol > col && !touchesFixedCells(this.cells, row, col + 1) && (betweenRows == 0 || !touchesFixedCells(this.cells, row + 1, col + 1))) {
                 col++;
             }
-            rotateOffset = 0;
+            betweenRows = 0;
             row++;
         }
         // Clamps so the outline is never drawn below the last row.
@@ -447,41 +447,41 @@ public class Piece {
     /**
      * Keys must match save; each missing key keeps the current field value.
      */
-    public final void load(SettingsStore bundle, String preserveDuplicate) {
-        this.shape = bundle.getInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("_elemType").toString(), this.shape);
-        this.width = (byte) bundle.getInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("_width").toString(), this.width);
-        this.height = (byte) bundle.getInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("_height").toString(), this.height);
+    public final void load(SettingsStore bundle, String key) {
+        this.shape = bundle.getInt(new StringBuilder(String.valueOf(key)).append("_elemType").toString(), this.shape);
+        this.width = (byte) bundle.getInt(new StringBuilder(String.valueOf(key)).append("_width").toString(), this.width);
+        this.height = (byte) bundle.getInt(new StringBuilder(String.valueOf(key)).append("_height").toString(), this.height);
         // Reads only height by width cells, so other cells keep whatever was there before.
         for (int j = 0; j < this.height; j++) {
             for (int i = 0; i < this.width; i++) {
-                this.cells[j][i] = (byte) bundle.getInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("part_").append(j).append("_").append(i).toString(), this.cells[j][i]);
+                this.cells[j][i] = (byte) bundle.getInt(new StringBuilder(String.valueOf(key)).append("part_").append(j).append("_").append(i).toString(), this.cells[j][i]);
             }
         }
-        this.rotation = (byte) bundle.getInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("_ksztaltDir").toString(), this.rotation);
-        this.x = bundle.getFloat(new StringBuilder(String.valueOf(preserveDuplicate)).append("_x").toString(), this.x);
-        this.y = bundle.getFloat(new StringBuilder(String.valueOf(preserveDuplicate)).append("_y").toString(), this.y);
-        this.dx = bundle.getInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("_dx").toString(), this.dx);
-        this.aimDx = bundle.getInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("_aim_dx").toString(), this.aimDx);
-        this.speed = bundle.getFloat(new StringBuilder(String.valueOf(preserveDuplicate)).append("_speed").toString(), this.speed);
-        this.minSpeed = bundle.getFloat(new StringBuilder(String.valueOf(preserveDuplicate)).append("_minSpeed").toString(), this.minSpeed);
+        this.rotation = (byte) bundle.getInt(new StringBuilder(String.valueOf(key)).append("_ksztaltDir").toString(), this.rotation);
+        this.x = bundle.getFloat(new StringBuilder(String.valueOf(key)).append("_x").toString(), this.x);
+        this.y = bundle.getFloat(new StringBuilder(String.valueOf(key)).append("_y").toString(), this.y);
+        this.dx = bundle.getInt(new StringBuilder(String.valueOf(key)).append("_dx").toString(), this.dx);
+        this.aimDx = bundle.getInt(new StringBuilder(String.valueOf(key)).append("_aim_dx").toString(), this.aimDx);
+        this.speed = bundle.getFloat(new StringBuilder(String.valueOf(key)).append("_speed").toString(), this.speed);
+        this.minSpeed = bundle.getFloat(new StringBuilder(String.valueOf(key)).append("_minSpeed").toString(), this.minSpeed);
     }
 
-    public final void save(SettingsWriter bundle, String preserveDuplicate) {
-        bundle.putInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("_elemType").toString(), this.shape);
-        bundle.putInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("_width").toString(), this.width);
-        bundle.putInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("_height").toString(), this.height);
+    public final void save(SettingsWriter bundle, String key) {
+        bundle.putInt(new StringBuilder(String.valueOf(key)).append("_elemType").toString(), this.shape);
+        bundle.putInt(new StringBuilder(String.valueOf(key)).append("_width").toString(), this.width);
+        bundle.putInt(new StringBuilder(String.valueOf(key)).append("_height").toString(), this.height);
         for (int j = 0; j < this.height; j++) {
             for (int i = 0; i < this.width; i++) {
-                bundle.putInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("part_").append(j).append("_").append(i).toString(), this.cells[j][i]);
+                bundle.putInt(new StringBuilder(String.valueOf(key)).append("part_").append(j).append("_").append(i).toString(), this.cells[j][i]);
             }
         }
-        bundle.putInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("_ksztaltDir").toString(), this.rotation);
-        bundle.putFloat(new StringBuilder(String.valueOf(preserveDuplicate)).append("_x").toString(), this.x);
-        bundle.putFloat(new StringBuilder(String.valueOf(preserveDuplicate)).append("_y").toString(), this.y);
-        bundle.putInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("_dx").toString(), this.dx);
-        bundle.putInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("_aim_dx").toString(), this.aimDx);
-        bundle.putFloat(new StringBuilder(String.valueOf(preserveDuplicate)).append("_speed").toString(), this.speed);
-        bundle.putFloat(new StringBuilder(String.valueOf(preserveDuplicate)).append("_minSpeed").toString(), this.minSpeed);
+        bundle.putInt(new StringBuilder(String.valueOf(key)).append("_ksztaltDir").toString(), this.rotation);
+        bundle.putFloat(new StringBuilder(String.valueOf(key)).append("_x").toString(), this.x);
+        bundle.putFloat(new StringBuilder(String.valueOf(key)).append("_y").toString(), this.y);
+        bundle.putInt(new StringBuilder(String.valueOf(key)).append("_dx").toString(), this.dx);
+        bundle.putInt(new StringBuilder(String.valueOf(key)).append("_aim_dx").toString(), this.aimDx);
+        bundle.putFloat(new StringBuilder(String.valueOf(key)).append("_speed").toString(), this.speed);
+        bundle.putFloat(new StringBuilder(String.valueOf(key)).append("_minSpeed").toString(), this.minSpeed);
     }
 
     public final int getHeight3() {
@@ -574,7 +574,7 @@ public class Piece {
     }
 
     public final void rotate() {
-        int pivotX;
+        int fitCol;
         // Rotation cycles 0 to 3.
         byte nextRotation = (byte) (this.rotation + 1);
         if (nextRotation == 4) {
@@ -590,19 +590,19 @@ public class Piece {
         byte tmp = this.height;
         this.height = this.width;
         this.width = tmp;
-        int leftRow = ((int) this.y) / 48;
+        int row = ((int) this.y) / 48;
         int col = pixelColumn() / 48;
         // The rotated shape must fit in the current row (when near its top) and in the row below
         boolean blocked;
         // The current row is checked only in the top 32 pixels of a tile; further down only the
         // row below is.
         if (((int) this.y) % 48 < 32) {
-            blocked = collides(this.rotatedCells, leftRow, this.width + col > 10 ? 10 - this.width : col);
+            blocked = collides(this.rotatedCells, row, this.width + col > 10 ? 10 - this.width : col);
         } else {
             blocked = false;
         }
         if (!blocked) {
-            blocked = collides(this.rotatedCells, leftRow + 1, this.width + col > 10 ? 10 - this.width : col);
+            blocked = collides(this.rotatedCells, row + 1, this.width + col > 10 ? 10 - this.width : col);
         }
         // On a blocked rotation the sizes are swapped back and cells keep their old contents.
         if (blocked) {
@@ -613,13 +613,13 @@ public class Piece {
             return;
         }
         if (this.width + col > 10) {
-            pivotX = 10 - this.width;
+            fitCol = 10 - this.width;
         } else {
-            pivotX = col;
+            fitCol = col;
         }
         // A piece that would stick past the right edge is shifted left to fit.
-        if (pivotX < col) {
-            this.x -= (float) ((col - pivotX) * 48);
+        if (fitCol < col) {
+            this.x -= (float) ((col - fitCol) * 48);
         }
         for (int j = 0; j < 4; j++) {
             for (int i = 0; i < 4; i++) {
