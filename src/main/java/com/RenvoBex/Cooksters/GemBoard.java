@@ -2931,7 +2931,7 @@ public class GemBoard
         drawHud(view, dt);
         // The queue sits at the bottom; its height comes from the rows of the first next piece, 24
         // px each plus 20.
-        nextPieces.draw(view, view.getHeight() - (int) ScreenScale.scaleX(5.0F, 6) - (int) ScreenScale.scaleX(nextPieces.queue[0].getHeight3() * 24 + 20, 6));
+        nextPieces.draw(view, view.getHeight() - (int) ScreenScale.scaleX(5.0F, 6) - (int) ScreenScale.scaleX(nextPieces.queue[0].getShapeHeight() * 24 + 20, 6));
     }
 
     public final void setPaused(boolean paused)

@@ -238,7 +238,7 @@ public class Piece {
         return ((int) this.x) + this.dx;
     }
 
-    public final int getWidth3() {
+    public final int getShapeWidth() {
         return widthForShape(this.shape);
     }
 
@@ -484,7 +484,7 @@ public class Piece {
         bundle.putFloat(new StringBuilder(String.valueOf(key)).append("_minSpeed").toString(), this.minSpeed);
     }
 
-    public final int getHeight3() {
+    public final int getShapeHeight() {
         return heightForShape(this.shape);
     }
 

@@ -47,7 +47,7 @@ public final class PieceQueue {
             this.queue[i] = this.queue[i + 1];
         }
         this.queue[this.queueSize - 1] = fresh;
-        this.queueX = (top.getHeight3() * 48) >> 1;
+        this.queueX = (top.getShapeHeight() * 48) >> 1;
         this.queueX += 10;
         this.slideProgress = 0.0f;
         this.sliding = true;
@@ -67,21 +67,21 @@ public final class PieceQueue {
         view.translateCanvas(0.0f, y, 100);
         if (this.activePiece != null) {
             // slideProgress 0 to 1 slides the active piece right by its half-scale width.
-            int px = (480 - (this.activePiece.getWidth3() * 24)) + ((int) (this.slideProgress / 1.0f * this.activePiece.getWidth3() * 24.0f));
-            int pieceY = py - ((this.activePiece.getHeight3() * 24) + 10);
+            int px = (480 - (this.activePiece.getShapeWidth() * 24)) + ((int) (this.slideProgress / 1.0f * this.activePiece.getShapeWidth() * 24.0f));
+            int pieceY = py - ((this.activePiece.getShapeHeight() * 24) + 10);
             this.activePiece.drawCells(view, px, pieceY, 24, this.scrollDelta);
             this.activePiece.drawRotated(view, this.activePiece.getShape(), this.activePiece.rotation, px, pieceY, 0.5f);
         }
         for (int i = 0; i < this.queueSize; i++) {
-            int px2 = 480 - (this.queue[i].getWidth3() * 24);
+            int px2 = 480 - (this.queue[i].getShapeWidth() * 24);
             if (i == this.queueSize - 1 && this.sliding) {
                 // The newest queued piece slides in from the right as progress grows.
-                px2 += (int) ((1.0f - (this.slideProgress / 1.0f)) * this.queue[i].getWidth3() * 24.0f);
+                px2 += (int) ((1.0f - (this.slideProgress / 1.0f)) * this.queue[i].getShapeWidth() * 24.0f);
             }
             this.queue[i].drawCells(view, px2, py, 24, this.scrollDelta);
             this.queue[i].drawRotated(view, this.queue[i].getShape(), this.queue[i].rotation, px2, py, 0.5f);
             // Stacks pieces by their half-scale height plus a 10-pixel gap.
-            py += (this.queue[i].getHeight3() * 24) + 10;
+            py += (this.queue[i].getShapeHeight() * 24) + 10;
         }
         view.translateCanvas(0.0f, -y, 100);
     }
