@@ -19,7 +19,7 @@ public final class PieceQueue {
     private final int rowLimit;
     int scrollDelta;
 
-    public PieceQueue(GemBoard jt) {
+    public PieceQueue(GemBoard board) {
         this.queueSize = 3;
         this.scrollDelta = 0;
         this.rowLimit = 20;
@@ -28,7 +28,7 @@ public final class PieceQueue {
         this.slideProgress = 0.0f;
         this.queueX = 0;
         this.baseY = 0;
-        this.board = jt;
+        this.board = board;
         this.queue = new Piece[this.queueSize];
         for (int i = 0; i < this.queueSize; i++) {
             this.queue[i] = new Piece();
