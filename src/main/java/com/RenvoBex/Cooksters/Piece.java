@@ -223,7 +223,7 @@ public class Piece {
     }
 
     // Picks a gem type, allowing each type at most twice per piece
-    private byte nextPieceIndex() {
+    private byte nextGemType() {
         byte type;
         do {
             type = board.randomColor();
@@ -270,62 +270,62 @@ public class Piece {
                 this.height = (byte) 1;
                 this.width = (byte) 4;
                 for (b = (byte) 0; b < (byte) 4; b = (byte) (b + 1)) {
-                    this.cells[0][b] = nextPieceIndex();
+                    this.cells[0][b] = nextGemType();
                 }
                 return;
             case 1:
                 clearCells();
                 this.height = (byte) 2;
                 this.width = (byte) 3;
-                this.cells[0][2] = nextPieceIndex();
-                this.cells[1][0] = nextPieceIndex();
-                this.cells[1][1] = nextPieceIndex();
-                this.cells[1][2] = nextPieceIndex();
+                this.cells[0][2] = nextGemType();
+                this.cells[1][0] = nextGemType();
+                this.cells[1][1] = nextGemType();
+                this.cells[1][2] = nextGemType();
                 return;
             case 2:
                 clearCells();
                 this.height = (byte) 2;
                 this.width = (byte) 3;
-                this.cells[0][0] = nextPieceIndex();
-                this.cells[1][0] = nextPieceIndex();
-                this.cells[1][1] = nextPieceIndex();
-                this.cells[1][2] = nextPieceIndex();
+                this.cells[0][0] = nextGemType();
+                this.cells[1][0] = nextGemType();
+                this.cells[1][1] = nextGemType();
+                this.cells[1][2] = nextGemType();
                 return;
             case 3:
                 clearCells();
                 this.height = (byte) 2;
                 this.width = (byte) 3;
-                this.cells[0][1] = nextPieceIndex();
-                this.cells[1][0] = nextPieceIndex();
-                this.cells[1][1] = nextPieceIndex();
-                this.cells[1][2] = nextPieceIndex();
+                this.cells[0][1] = nextGemType();
+                this.cells[1][0] = nextGemType();
+                this.cells[1][1] = nextGemType();
+                this.cells[1][2] = nextGemType();
                 return;
             case 4:
                 clearCells();
                 this.height = (byte) 2;
                 this.width = (byte) 2;
-                this.cells[0][0] = nextPieceIndex();
-                this.cells[0][1] = nextPieceIndex();
-                this.cells[1][0] = nextPieceIndex();
-                this.cells[1][1] = nextPieceIndex();
+                this.cells[0][0] = nextGemType();
+                this.cells[0][1] = nextGemType();
+                this.cells[1][0] = nextGemType();
+                this.cells[1][1] = nextGemType();
                 return;
             case 5:
                 clearCells();
                 this.height = (byte) 2;
                 this.width = (byte) 3;
-                this.cells[0][0] = nextPieceIndex();
-                this.cells[0][1] = nextPieceIndex();
-                this.cells[1][1] = nextPieceIndex();
-                this.cells[1][2] = nextPieceIndex();
+                this.cells[0][0] = nextGemType();
+                this.cells[0][1] = nextGemType();
+                this.cells[1][1] = nextGemType();
+                this.cells[1][2] = nextGemType();
                 return;
             case 6:
                 clearCells();
                 this.height = (byte) 2;
                 this.width = (byte) 3;
-                this.cells[0][2] = nextPieceIndex();
-                this.cells[0][1] = nextPieceIndex();
-                this.cells[1][1] = nextPieceIndex();
-                this.cells[1][0] = nextPieceIndex();
+                this.cells[0][2] = nextGemType();
+                this.cells[0][1] = nextGemType();
+                this.cells[1][1] = nextGemType();
+                this.cells[1][0] = nextGemType();
                 return;
             default:
                 String str = TAG;
