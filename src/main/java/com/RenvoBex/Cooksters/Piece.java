@@ -190,7 +190,6 @@ public class Piece {
             case 4:
                 return 2;
             default:
-                String str = TAG;
                 return 0;
         }
     }
@@ -207,7 +206,6 @@ public class Piece {
             case 6:
                 return 2;
             default:
-                String str = TAG;
                 return 0;
         }
     }
@@ -328,7 +326,6 @@ public class Piece {
                 this.cells[1][0] = nextGemType();
                 return;
             default:
-                String str = TAG;
                 return;
         }
     }
@@ -609,7 +606,6 @@ public class Piece {
             tmp = this.height;
             this.height = this.width;
             this.width = tmp;
-            String str = TAG;
             return;
         }
         if (this.width + col > 10) {
@@ -627,7 +623,6 @@ public class Piece {
             }
         }
         this.rotation = nextRotation;
-        String str2 = TAG;
     }
 
     public final void randomize() {
