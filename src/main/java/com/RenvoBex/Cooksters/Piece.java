@@ -226,9 +226,7 @@ public class Piece {
         do {
             type = board.randomColor();
         } while (this.pieceCounts[type - 1] >= (byte) 2);
-        byte[] bArr = this.pieceCounts;
-        int i = type - 1;
-        bArr[i] = (byte) (bArr[i] + 1);
+        this.pieceCounts[type - 1]++;
         return type;
     }
 
