@@ -17,7 +17,7 @@ public final class GameConfig {
 	public static final int[] priceTiers = {1000, 10000, 110000, 500000};
 	public static final int[] unlockCosts = {30000};
 	public static final String[] ageLabels = {"3", "6", "9", "12"};
-	public static final float getBonusMultiplier(int tier) {
+	public static final float getFreezeSeconds(int tier) {
 		float f;
 		switch (tier) {
 			default:
@@ -37,7 +37,7 @@ public final class GameConfig {
 		}
 		return f;
 	}
-	public static final int getRestartDelay(int tier) {
+	public static final int getBoomCount(int tier) {
 		int i;
 		switch (tier) {
 			default:
@@ -54,7 +54,7 @@ public final class GameConfig {
 		}
 		return i;
 	}
-	public static final int getTimeLimit(int tier) {
+	public static final int getBubbleCount(int tier) {
 		int i;
 		switch (tier) {
 			default:
@@ -80,7 +80,7 @@ public final class GameConfig {
 
 	public static final String[] discountLabels = {"-5%", "-10%", "-15%"};
 
-	public static final float getDiscountRate(int tier) {
+	public static final float getSlowDownRate(int tier) {
 		float f;
 		switch (tier) {
 			default:
@@ -95,7 +95,7 @@ public final class GameConfig {
 		return f;
 	}
 
-	public static final int getAgeLimit(int tier) {
+	public static final int getGeneratorCount(int tier) {
 		int i;
 		switch (tier) {
 			default:

@@ -17,23 +17,23 @@ final class GameEventHandler implements PowerListener {
     public final void onPowerChanged(int kind, int level) {
         switch (kind) {
             case 0:
-                board.pauseOverlay.add(GameConfig.getBonusMultiplier(level));
+                board.pauseOverlay.add(GameConfig.getFreezeSeconds(level));
                 return;
             case 1:
-                board.shatterRandom(GameConfig.getRestartDelay(level));
+                board.shatterRandom(GameConfig.getBoomCount(level));
                 return;
             case 2:
-                board.addRandomGems(GameConfig.getAgeLimit(level));
+                board.addRandomGems(GameConfig.getGeneratorCount(level));
                 return;
             case 3:
                 GemBoard piece2d = board;
                 // Moves slowDownPower a fraction of the way toward 1, so repeated use approaches
                 // but never passes full slow-down; e.g. 0.5 with rate 0.5 becomes 0.75.
-                piece2d.slowDownPower += (1.0f - board.slowDownPower) * GameConfig.getDiscountRate(level);
+                piece2d.slowDownPower += (1.0f - board.slowDownPower) * GameConfig.getSlowDownRate(level);
                 board.messages.add(String.valueOf(activity.getString(R.string.game_afterSlowDown)) + String.format("%.2f", Float.valueOf(100.0f * (1.0f - board.slowDownPower))) + " %");
                 return;
             case 4:
-                GemBoard.applyTimeLimit(board, GameConfig.getTimeLimit(level));
+                GemBoard.applyTimeLimit(board, GameConfig.getBubbleCount(level));
                 return;
             case 5:
                 board.recolorRarest();

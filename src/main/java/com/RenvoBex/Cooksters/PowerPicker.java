@@ -88,7 +88,7 @@ public final class PowerPicker
 			{
 				// Rows are scanned bottom up, and each unblocked row whose empty cells fit the
 				// remaining budget uses it up and counts.
-				int limit = GameConfig.getAgeLimit(unlockedLevels[2]) - 1;
+				int limit = GameConfig.getGeneratorCount(unlockedLevels[2]) - 1;
 				
 				int count = 0;
 				
