@@ -10,13 +10,13 @@ public final class GameConfig {
 	public static final int[] scoreTargets = {400, 14000, 100000, 400000};
 	public static final int[] bonusThresholds = {500, 8000, 40000, 100000, 500000};
 	public static final int[] lifeCounts = {10, 15, 20, 25, 30};
-	public static final String[] timeLabels = {"3", "6", "9", "12", "All"};
-	public static final String[] levelLabels = {"5", "10", "15", "20"};
+	public static final String[] bubbleLabels = {"3", "6", "9", "12", "All"};
+	public static final String[] boomLabels = {"5", "10", "15", "20"};
 	public static final int[] restartDelays = {200, 15000, 100000, 600000};
 	public static final String[] dashLabel = {"-"};
 	public static final int[] priceTiers = {1000, 10000, 110000, 500000};
 	public static final int[] unlockCosts = {30000};
-	public static final String[] ageLabels = {"3", "6", "9", "12"};
+	public static final String[] generatorLabels = {"3", "6", "9", "12"};
 	public static final float getFreezeSeconds(int tier) {
 		float f;
 		switch (tier) {
@@ -78,7 +78,7 @@ public final class GameConfig {
 
 	public static final int[][] tables = {penaltyValues, penaltyValues, rangeValues, pointValues, lifeCounts, fixedValues};
 
-	public static final String[] discountLabels = {"-5%", "-10%", "-15%"};
+	public static final String[] slowDownLabels = {"-5%", "-10%", "-15%"};
 
 	public static final float getSlowDownRate(int tier) {
 		float f;

@@ -356,10 +356,10 @@ public class GemBoard
         powerPanel.setMaxLevel(4, (int) story.values.getValue(5));
         powerPanel.setMaxLevel(5, (int) story.values.getValue(1));
         powerPanel.setTexts(0, GameConfig.blankLabels);
-        powerPanel.setTexts(1, GameConfig.levelLabels);
-        powerPanel.setTexts(2, GameConfig.ageLabels);
-        powerPanel.setTexts(3, GameConfig.discountLabels);
-        powerPanel.setTexts(4, GameConfig.timeLabels);
+        powerPanel.setTexts(1, GameConfig.boomLabels);
+        powerPanel.setTexts(2, GameConfig.generatorLabels);
+        powerPanel.setTexts(3, GameConfig.slowDownLabels);
+        powerPanel.setTexts(4, GameConfig.bubbleLabels);
         powerPanel.setTexts(5, GameConfig.dashLabel);
         // reset() needs the panel, scroller, gift bag and pieces, so it runs after all of them are
         // made.
