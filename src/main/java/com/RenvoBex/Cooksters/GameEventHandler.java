@@ -8,8 +8,8 @@ final class GameEventHandler implements PowerListener {
     private final A_Game activity;
     final GemBoard board;
 
-    GameEventHandler(GemBoard piece2d, A_Game game) {
-        this.board = piece2d;
+    GameEventHandler(GemBoard board, A_Game game) {
+        this.board = board;
         this.activity = game;
     }
 
@@ -26,10 +26,9 @@ final class GameEventHandler implements PowerListener {
                 board.addRandomGems(GameConfig.getGeneratorCount(level));
                 return;
             case 3:
-                GemBoard piece2d = board;
                 // Moves slowDownPower a fraction of the way toward 1, so repeated use approaches
                 // but never passes full slow-down; e.g. 0.5 with rate 0.5 becomes 0.75.
-                piece2d.slowDownPower += (1.0f - board.slowDownPower) * GameConfig.getSlowDownRate(level);
+                board.slowDownPower += (1.0f - board.slowDownPower) * GameConfig.getSlowDownRate(level);
                 board.messages.add(String.valueOf(activity.getString(R.string.game_afterSlowDown)) + String.format("%.2f", Float.valueOf(100.0f * (1.0f - board.slowDownPower))) + " %");
                 return;
             case 4:
