@@ -8,19 +8,19 @@ import app.graphics.ScaledPaint;
 
 public class GameView extends AV_View2D
 {
-	private static final String logTag5 = TaggedObject.tagFor(GameView.class);
+	private static final String logTag = TaggedObject.tagFor(GameView.class);
 
 	/**
 	 * Keeps the game and application for the draw and input callbacks.
 	 */
-	public GameView(A_Game game1)
+	public GameView(A_Game game)
 	{
-		super(game1);
+		super(game);
 
 		setFocusable(true);
 
 		app = Application.getInstance();
-		game = game1;
+		this.game = game;
 
 		textPaint.setARGB(255, 255, 255, 255);
 		textPaint.setTextSize(30);

@@ -26,16 +26,16 @@ public class PowerPanel
 	private final void p(String s)
 	{}
 
-	public PowerPanel(A_Game game1)
+	public PowerPanel(A_Game game)
 	{
-		this.game = game1;
+		this.game = game;
 		this.app = Application.getInstance();
 		try
 		{
 			// Bitmap errors become unchecked so construction fails outright.
-			powerIcons = new BitmapTile(game1, R.drawable.gui_powers, 6, 2);
-			dotIcons = new BitmapTile(game1, R.drawable.gui_dots, 3, 1);
-			attentionIcon = new BitmapTile(game1, R.drawable.attention, 11, 1);
+			powerIcons = new BitmapTile(game, R.drawable.gui_powers, 6, 2);
+			dotIcons = new BitmapTile(game, R.drawable.gui_dots, 3, 1);
+			attentionIcon = new BitmapTile(game, R.drawable.attention, 11, 1);
 		}
 		catch (Exception localException)
 		{

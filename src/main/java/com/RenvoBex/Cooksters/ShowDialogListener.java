@@ -5,8 +5,8 @@ import android.view.View;
 final class ShowDialogListener implements View.OnClickListener {
     final A_Config config;
 
-    ShowDialogListener(A_Config config2) {
-        this.config = config2;
+    ShowDialogListener(A_Config config) {
+        this.config = config;
     }
 
     @Override
