@@ -70,7 +70,7 @@ public class PowerPanel
 		for (int i = 0; i < 6; i++)
 		{
 			this.timers[i] = 0;
-			this.levelsShown[i] = 0;
+			this.attentionFrames[i] = 0;
 		}
 	}
 
@@ -221,19 +221,19 @@ public class PowerPanel
 
 		for (int i = 0; i < powerIcons.getColumns(); i++)
 		{
-			dotBounds.left = (panelX + cellSize * i);
-			dotBounds.right = (dotBounds.left + cellSize);
-			dotBounds.top = panelY;
-			dotBounds.bottom = (dotBounds.top + cellSize);
+			cellBounds.left = (panelX + cellSize * i);
+			cellBounds.right = (cellBounds.left + cellSize);
+			cellBounds.top = panelY;
+			cellBounds.bottom = (cellBounds.top + cellSize);
 
-			if (levelsShown[i] >= 0)
+			if (attentionFrames[i] >= 0)
 			{
-				attentionIcon.drawAt(canvas,levelsShown[i], dotBounds.left - ((attentionIcon.getTileWidth() - cellSize) >> 1),dotBounds.top - ((attentionIcon.getTileHeight() - cellSize) >> 1),
+				attentionIcon.drawAt(canvas,attentionFrames[i], cellBounds.left - ((attentionIcon.getTileWidth() - cellSize) >> 1),cellBounds.top - ((attentionIcon.getTileHeight() - cellSize) >> 1),
 						paint);
 			}
 
 			int locked = maxLevels[i] == 0 ? 1 : 0;
-			powerIcons.drawTile(canvas, i, locked, dotBounds, paint, 100);
+			powerIcons.drawTile(canvas, i, locked, cellBounds, paint, 100);
 			
 			paint.setColor(-65536);
 			
@@ -241,14 +241,14 @@ public class PowerPanel
 			{
 				paint.setColor(-13218956);
 				
-				canvas.drawRect(dotBounds.left + 1, dotBounds.top - 4, dotBounds.right - 1, dotBounds.top - 2, paint, 100);
+				canvas.drawRect(cellBounds.left + 1, cellBounds.top - 4, cellBounds.right - 1, cellBounds.top - 2, paint, 100);
 				
 				paint.setColor(-24268);
 				
 				// The bar fill is proportional to levels over the threshold, e.g. level 5 of 10 on
 				// a 48 pixel cell ends 23 pixels in.
-				canvas.drawRect(dotBounds.left + 1, dotBounds.top - 4, dotBounds.left - 1 + (dotBounds.right - dotBounds.left) * levels[i] / GameConfig.tables[i][(this.maxLevels[i] - 1)],
-					dotBounds.top - 2, paint, 100);
+				canvas.drawRect(cellBounds.left + 1, cellBounds.top - 4, cellBounds.left - 1 + (cellBounds.right - cellBounds.left) * levels[i] / GameConfig.tables[i][(this.maxLevels[i] - 1)],
+					cellBounds.top - 2, paint, 100);
 			}
 		}
 	}
@@ -294,32 +294,32 @@ public class PowerPanel
 					{
 						timers[i] = 0;
 						
-						levelsShown[i] += 1;
-						if (levelsShown[i] >= 6)
+						attentionFrames[i] += 1;
+						if (attentionFrames[i] >= 6)
 						{
-							levelsShown[i] = 0;
+							attentionFrames[i] = 0;
 						}
 					}
 				}
 				else
 				{
-					levelsShown[i] = -1;
+					attentionFrames[i] = -1;
 				}
 				
 				// The attention frame shows only when the power is unlocked and fully charged, and
 				// never for power 0 under the pause overlay.
 				if (maxLevels[i] <= 0)
 				{
-					levelsShown[i] = -1;
+					attentionFrames[i] = -1;
 				}
 				else
 					if (levels[i] < GameConfig.tables[i][(maxLevels[i] - 1)])
 					{
-						levelsShown[i] = -1;
+						attentionFrames[i] = -1;
 					}
 					else if ((i == 0) && (board.pauseOverlay.isRunning()))
 					{
-						levelsShown[i] = -1;
+						attentionFrames[i] = -1;
 					}
 			}
 		}
@@ -412,11 +412,11 @@ public class PowerPanel
 	PowerListener listener = null;
 
 	float[] timers = new float[6];
-	int[] levelsShown = new int[6];
+	int[] attentionFrames = new int[6];
 	int activeIndex = -1;
 
 	Rect iconBounds = new Rect();
-	Rect dotBounds = new Rect();
+	Rect cellBounds = new Rect();
 
 	int dots = 0;
 	int[] levels;
