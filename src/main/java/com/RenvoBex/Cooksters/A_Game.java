@@ -190,7 +190,7 @@ public class A_Game extends LockableActivity {
     /**
      * Check if a save exists for a certain game mode
      */
-    public static boolean isModeUnlocked(BaseActivity act, int mode) {
+    public static boolean hasSave(BaseActivity act, int mode) {
         boolean exists = false;
 
         // Read the default preferences
@@ -460,7 +460,7 @@ public class A_Game extends LockableActivity {
         String levelLoadDesc;
         // A save is loaded only when the intent asks for it and a save flag exists for the mode;
         // otherwise a new game starts.
-        if (loadState && A_Game.isModeUnlocked(this, gameMode)) {
+        if (loadState && A_Game.hasSave(this, gameMode)) {
             levelLoadDesc = "load";
             // A continued game opens the pause dialog on its first frame
             loaded = true;

@@ -215,7 +215,7 @@ public class A_MainMenu extends BaseActivity {
         }
 
         // Change the endless button to continue
-        if (A_Game.isModeUnlocked(this, 1)) {
+        if (A_Game.hasSave(this, 1)) {
             freePlayButton.setText(R.string.menu_button_continueEndless);
         } else {
             freePlayButton.setText(R.string.menu_button_startEndless);

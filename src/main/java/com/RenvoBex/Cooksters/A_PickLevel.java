@@ -214,7 +214,7 @@ public class A_PickLevel extends BaseActivity {
 		app.musicSession.start(app);
 		// When mode 0 is unlocked, resuming goes straight into the saved game instead of showing
 		// the picker. The billing observer is not registered on that path.
-		if (A_Game.isModeUnlocked(this, 0)) {
+		if (A_Game.hasSave(this, 0)) {
 			Bundle extras = new Bundle();
 			extras.putInt("gameMode", 0);
 			extras.putInt("level", -1);

@@ -14,7 +14,7 @@ final class EndlessModeListener
 
 	public final void onSelected(int colorIndex) {
 		if (menu.exitRequested) {
-			if (A_Game.isModeUnlocked(menu, 1)) {
+			if (A_Game.hasSave(menu, 1)) {
 				Bundle bundle = new Bundle();
 				bundle.putInt("gameMode", 1);
 				bundle.putInt("level", -1);

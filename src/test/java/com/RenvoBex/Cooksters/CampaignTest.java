@@ -181,7 +181,7 @@ public class CampaignTest {
 		click(result, R.id.b_ok);
 		assertTrue(game.isFinishing());
 		c.pause().stop().destroy();
-		assertFalse("a finished game is not saved", A_Game.isModeUnlocked(picker, 0));
+		assertFalse("a finished game is not saved", A_Game.hasSave(picker, 0));
 
 		Intent data = shadowOf(game).getResultIntent();
 		assertEquals(Activity.RESULT_OK, shadowOf(game).getResultCode());
@@ -221,7 +221,7 @@ public class CampaignTest {
 		assertTrue(game.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(game).getResultCode());
 		c.pause().stop().destroy();
-		assertFalse(A_Game.isModeUnlocked(picker, 0));
+		assertFalse(A_Game.hasSave(picker, 0));
 		shadowOf(picker).receiveResult(started, Activity.RESULT_CANCELED, shadowOf(game).getResultIntent());
 		MainScene s = story(picker);
 		assertEquals(1, s.layout.stateAt(0));

@@ -132,7 +132,7 @@ public class GameMenuTest {
 		assertTrue(game.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(game).getResultCode());
 		assertTrue(shadowOf(game).getResultIntent().getBooleanExtra("saveExit", false));
-		assertTrue(A_Game.isModeUnlocked(game, 0));
+		assertTrue(A_Game.hasSave(game, 0));
 
 		A_Game continued = start(-1, true).get();
 		assertEquals(saved, board(continued));
@@ -150,7 +150,7 @@ public class GameMenuTest {
 		controller.recreate();
 		A_Game game = controller.get();
 		assertEquals(before, board(game));
-		assertTrue(A_Game.isModeUnlocked(game, 0));
+		assertTrue(A_Game.hasSave(game, 0));
 		frame(game);
 		assertTrue(game.pauseDialog.isShowing());
 	}
@@ -198,7 +198,7 @@ public class GameMenuTest {
 		assertTrue(result instanceof CampaignFinishDialog && result.isShowing());
 		assertEquals(game.getString(R.string.game_result_fail), ((TextView) result.findViewById(R.id.l_status)).getText().toString());
 		controller.pause();
-		assertFalse(A_Game.isModeUnlocked(game, 0));
+		assertFalse(A_Game.hasSave(game, 0));
 	}
 
 	@Test
