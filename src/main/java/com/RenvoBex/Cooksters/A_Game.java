@@ -170,7 +170,7 @@ public class A_Game extends LockableActivity {
     static void leaveGame(A_Game game) {
         // The save of the current mode is dropped before finishing, so the menu no longer offers
         // to continue it.
-        game.startMode(game.gameMode);
+        game.clearSave(game.gameMode);
         game.setPauseState(S_Exit);
         game.setResult(RESULT_CANCELED);
         game.finish();
@@ -313,7 +313,7 @@ public class A_Game extends LockableActivity {
     /**
      * Write the save flag of the given mode to the preferences
      */
-    public final void startMode(int levMode) {
+    public final void clearSave(int levMode) {
         EditorWriter edit = new EditorWriter(this, getPrefsEditor());
 
         switch (levMode) {
@@ -832,7 +832,7 @@ public class A_Game extends LockableActivity {
      * A finished game drops its save and leaves the running state
      */
     final void onGameOver(int mode) {
-        startMode(mode);
+        clearSave(mode);
         setPauseState(S_Paused);
     }
 
