@@ -82,7 +82,7 @@ public class A_Game extends LockableActivity {
     boolean fullVersion = false;
 
     // Objects for all ads
-    public AdScheduler interstitialAd = null;
+    public AdScheduler adScheduler = null;
     public BannerAd bannerAd = null;
     public BannerLayout adLayout = null;
     public InterstitialAdController fullscreenAd = null;
@@ -399,7 +399,7 @@ public class A_Game extends LockableActivity {
         }
 
         // Create a scheduler for all ad requests
-        interstitialAd = new AdScheduler();
+        adScheduler = new AdScheduler();
 
         // Create a new banner
         bannerAd = new BannerAd(this, AdSize.b, "YOUR_BANNER_AD_ID", testDevices);
@@ -415,7 +415,7 @@ public class A_Game extends LockableActivity {
         // Don't start ad collection in full version
         if (!fullVersion) {
             fullscreenAd.loadAd();
-            interstitialAd.register(bannerAd);
+            adScheduler.register(bannerAd);
         }
 
         showBigAd = false;
@@ -552,7 +552,7 @@ public class A_Game extends LockableActivity {
         }
 
         // Stop running ads
-        interstitialAd.stop();
+        adScheduler.stop();
 
         // Save the game settings
         savedState = pauseState;
@@ -579,7 +579,7 @@ public class A_Game extends LockableActivity {
             soundController.start(this);
 
             // Restart ad scheduling
-            interstitialAd.start();
+            adScheduler.start();
 
             // Reset the timer
             timer.reset();
@@ -606,7 +606,7 @@ public class A_Game extends LockableActivity {
         fullscreenAd.destroy();
 
         // Stop the ad scheduler
-        interstitialAd.stopAndWait();
+        adScheduler.stopAndWait();
 
         // Release the game view
         gameView.releasePaint();
