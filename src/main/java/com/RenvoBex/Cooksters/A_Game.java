@@ -105,7 +105,7 @@ public class A_Game extends LockableActivity {
     Application app;
 
     // Endless mode setting passed in with the intent
-    private int endlessCollectionLimit = 6;
+    private int endlessColorCount = 6;
 
     // Save the pause state while paused
     private int savedState = S_Running;
@@ -357,8 +357,8 @@ public class A_Game extends LockableActivity {
             // Get the selected level type
             gameMode = extras.getInt("gameMode", 1);
 
-            // Endless collection limit; defaults to 6 when the intent does not carry it.
-            endlessCollectionLimit = extras.getInt("endless_COL", 6);
+            // Endless colour count; defaults to 6 when the intent does not carry it.
+            endlessColorCount = extras.getInt("endless_COL", 6);
         } else {
             // Without extras the game starts in endless mode (1) at level 1.
             gameMode = 1;
@@ -488,9 +488,9 @@ public class A_Game extends LockableActivity {
                     break;
                 case 1:
                     levelManager.reset();
-                    // reset() runs before the level type is set, so the collection limit is
+                    // reset() runs before the level type is set, so the colour count is
                     // applied to a cleared board.
-                    levelManager.startEndless(endlessCollectionLimit);
+                    levelManager.startEndless(endlessColorCount);
 
                     // Load all highscores
                     levelManager.loadRanking(true);

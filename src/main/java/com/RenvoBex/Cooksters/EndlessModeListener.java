@@ -12,7 +12,7 @@ final class EndlessModeListener
 		this.menu = menu;
 	}
 
-	public final void onSelected(int colorIndex) {
+	public final void onSelected(int colorCount) {
 		if (menu.exitRequested) {
 			if (A_Game.hasSave(menu, 1)) {
 				Bundle bundle = new Bundle();
@@ -25,7 +25,7 @@ final class EndlessModeListener
 				bundle.putInt("gameMode", 1);
 				bundle.putInt("level", -1);
 				bundle.putBoolean("load", false);
-				bundle.putInt("endless_COL", colorIndex);
+				bundle.putInt("endless_COL", colorCount);
 				menu.launchForResult(A_Game.class, 0, bundle);
 				TransitionHelper.getInstance().applyTransition(menu);
 			}
