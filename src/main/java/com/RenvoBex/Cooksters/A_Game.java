@@ -673,7 +673,7 @@ public class A_Game extends LockableActivity {
                 // Input is blocked when the tutorial dialog is first created. Because
                 // onCreateDialog runs only once per id, it is not blocked again on later showings.
                 levelManager.setPaused(true);
-                dialog = new TutorialDialog(this,new GamePurchaseRequestListener(this));
+                dialog = new TutorialDialog(this,new GameTutorialListener(this));
                 break;
             // Resurrection
             case 1008:

@@ -2,12 +2,12 @@ package com.RenvoBex.Cooksters;
 
 import com.RenvoBex.Cooksters.dialog.TutorialCallback;
 
-final class GamePurchaseRequestListener implements TutorialCallback {
+final class GameTutorialListener implements TutorialCallback {
 
     final A_Game game;
 
 
-    GamePurchaseRequestListener(A_Game game) {
+    GameTutorialListener(A_Game game) {
         this.game = game;
     }
 
