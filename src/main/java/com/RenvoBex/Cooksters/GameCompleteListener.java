@@ -9,16 +9,16 @@ import com.RenvoBex.Cooksters.dialog.FinishCallback;
 final class GameCompleteListener implements FinishCallback {
 
     final A_Game game;
-    private final long levelId;
+    private final long score;
 
-    GameCompleteListener(A_Game game, long levelId) {
+    GameCompleteListener(A_Game game, long score) {
         this.game = game;
-        this.levelId = levelId;
+        this.score = score;
     }
 
     @Override
     public final void onFinish() {
-        A_Game.addToStoryProgress(game, levelId);
+        A_Game.addToStoryProgress(game, score);
 
         // Saves first, then shows the ad only for non-full versions with a loaded ad; otherwise it
         // returns to the menu.

@@ -15,18 +15,18 @@ import ui.transition.TransitionHelper;
 final class GameResultListener implements FinishCallback {
 
     final A_Game game;
-    private final long levelId;
+    private final long score;
 
 
-    GameResultListener(A_Game game, long levelId) {
+    GameResultListener(A_Game game, long score) {
         this.game = game;
-        this.levelId = levelId;
+        this.score = score;
     }
 
     @Override
     public final void onFinish() {
         // The result is saved before any exit path, so showing the ad does not lose it.
-        A_Game.addToStoryProgress(game, levelId);
+        A_Game.addToStoryProgress(game, score);
 
         // provide results:
         Bundle params = new Bundle();
