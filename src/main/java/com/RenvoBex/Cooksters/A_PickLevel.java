@@ -319,8 +319,7 @@ public class A_PickLevel extends BaseActivity {
 									PickLevelItem item = new PickLevelItem(this);
 									item.ordinal = 0;
 									item.label = localNotification;
-									// The stars field carries the stage number of the result.
-									item.stars = resultStage;
+									item.stage = resultStage;
 									levelItems.add(item);
 									showUnlockDialog();
 									}

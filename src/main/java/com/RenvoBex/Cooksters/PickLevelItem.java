@@ -3,7 +3,7 @@ package com.RenvoBex.Cooksters;
 class PickLevelItem {
 	public String label;
 	public int ordinal;
-	public int stars;
+	public int stage;
 	final A_PickLevel level;
 
 	PickLevelItem(A_PickLevel level) {
