@@ -422,14 +422,14 @@ public class A_Upgrade extends BaseActivity {
 	 */
 	public final void refreshLabels()
 	{
-		String part2 = getString(R.string.upgrade_button_upgrade_1of2);
-		String part3 = getString(R.string.upgrade_button_upgrade_2of2);
+		String labelStart = getString(R.string.upgrade_button_upgrade_1of2);
+		String labelEnd = getString(R.string.upgrade_button_upgrade_2of2);
 
 		skillLabel.setText(getString(R.string.skillPoints_label) + A_Upgrade.getSkillPoints(storyStore));
 		int value = (int)storyStore.values.getValue(4);
 		setPowerIcons(stopIcons, value, 4);
 		if (value < 4) {
-			stopButton.setText(part2 + GameConfig.priceTiers[value] + part3);
+			stopButton.setText(labelStart + GameConfig.priceTiers[value] + labelEnd);
 			stopButton.setVisibility(View.VISIBLE);
 			}
 		else
@@ -438,7 +438,7 @@ public class A_Upgrade extends BaseActivity {
 		value = (int)storyStore.values.getValue(0);
 		setPowerIcons(boomIcons, value, 4);
 		if (value < 4) {
-			boomButton.setText(part2 + GameConfig.restartDelays[value] + part3);
+			boomButton.setText(labelStart + GameConfig.restartDelays[value] + labelEnd);
 			boomButton.setVisibility(View.VISIBLE);
 			}
 		else
@@ -447,7 +447,7 @@ public class A_Upgrade extends BaseActivity {
 		value = (int)storyStore.values.getValue(2);
 		setPowerIcons(genIcons, value, 4);
 		if (value < 4) {
-			genButton.setText(part2 + GameConfig.scoreTargets[value] + part3);
+			genButton.setText(labelStart + GameConfig.scoreTargets[value] + labelEnd);
 			genButton.setVisibility(View.VISIBLE);
 			}
 		else
@@ -456,7 +456,7 @@ public class A_Upgrade extends BaseActivity {
 		value = (int)storyStore.values.getValue(3);
 		setPowerIcons(slowIcons, value, 3);
 		if (value < 3) {
-			slowButton.setText(part2 + GameConfig.discountCosts[value] + part3);
+			slowButton.setText(labelStart + GameConfig.discountCosts[value] + labelEnd);
 			slowButton.setVisibility(View.VISIBLE);
 			}
 		else
@@ -465,7 +465,7 @@ public class A_Upgrade extends BaseActivity {
 		value = (int)storyStore.values.getValue(5);
 		setPowerIcons(bubIcons, value, 5);
 		if (value < 5) {
-			bubButton.setText(part2 + GameConfig.bonusThresholds[value] + part3);
+			bubButton.setText(labelStart + GameConfig.bonusThresholds[value] + labelEnd);
 			bubButton.setVisibility(View.VISIBLE);
 			}
 		else
@@ -474,7 +474,7 @@ public class A_Upgrade extends BaseActivity {
 		value = (int)storyStore.values.getValue(1);
 		setPowerIcons(repaintIcons, value, 1);
 		if (value <= 0) {
-			repaintButton.setText(part2 + GameConfig.unlockCosts[value] + part3);
+			repaintButton.setText(labelStart + GameConfig.unlockCosts[value] + labelEnd);
 			repaintButton.setVisibility(View.VISIBLE);
 			}
 		else
