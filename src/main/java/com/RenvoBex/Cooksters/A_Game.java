@@ -152,8 +152,6 @@ public class A_Game extends LockableActivity {
         PrefsSettings prefs = new PrefsSettings(act, PreferenceManager.getDefaultSharedPreferences(act));
         ret = prefs.getInt("JT_Camp_stage", 0);
 
-        String st = "LoadStage = " + ret;
-
         return ret;
     }
 
@@ -704,8 +702,6 @@ public class A_Game extends LockableActivity {
                 levelManager.setPaused(true);
                 // Set displayed information
                 String label = getString(R.string.game_paused);
-                long msTime = levelManager.points.getElapsed();
-                float seconds = levelManager.levelTime;
 
                 pauseDialog.configure(label, new GameMenuListener(this));
             }
