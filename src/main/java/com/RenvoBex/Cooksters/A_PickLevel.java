@@ -312,9 +312,6 @@ public class A_PickLevel extends BaseActivity {
 								if (resultScore <= 0 || (resultScore & 4) == 0) {}
 								else {
 									// the result unlocked the next stage
-									StringBuffer notification = new StringBuffer(300);
-									notification.append("Gratulacje !");
-									notification.append("\nOsi\u0105gni\u0119ty wynik odblokowa\u0142 kolejny etap !");
 									String localNotification = getString(R.string.pickLevel_stageUnlocked);
 									PickLevelItem item = new PickLevelItem(this);
 									item.ordinal = 0;
