@@ -166,24 +166,24 @@ public final class PowerPicker
 			else 
 			{
 				
-				int c = 0;
+				int gemCount = 0;
 				
-				for (int _c = 0; _c < 10; _c++)
+				for (int c = 0; c < 10; c++)
 					for (int r = 0; r < 20; r++)
-						if ((board.gems[r][_c] != 0) && (board.states[r][_c] != 14)) c++;
+						if ((board.gems[r][c] != 0) && (board.states[r][c] != 14)) gemCount++;
 				// With the pause overlay active, the rating drops when power 0 is already rated,
 				// using its last stored level.
 				if (!board.pauseOverlay.isRunning())
 				{
-					if (c >= 65) l = 3;
+					if (gemCount >= 65) l = 3;
 					else
-						if (c >= 55) l = 2;
-						else if (c >= 45) l = 1;
+						if (gemCount >= 55) l = 2;
+						else if (gemCount >= 45) l = 1;
 						else l = 0;
 				}
 				else
 				{
-					if (c >= 20)
+					if (gemCount >= 20)
 					{
 						if (levels[0] > 0)
 						{
