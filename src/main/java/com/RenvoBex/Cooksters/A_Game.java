@@ -82,7 +82,7 @@ public class A_Game extends LockableActivity {
     boolean fullVersion = false;
 
     // Objects for all ads
-    public AdScheduler interstitialAd = null;
+    public AdScheduler adScheduler = null;
     public BannerAd bannerAd = null;
     public BannerLayout adLayout = null;
     public InterstitialAdController fullscreenAd = null;
@@ -105,7 +105,7 @@ public class A_Game extends LockableActivity {
     Application app;
 
     // Endless mode setting passed in with the intent
-    private int endlessCollectionLimit = 6;
+    private int endlessColorCount = 6;
 
     // Save the pause state while paused
     private int savedState = S_Running;
@@ -152,8 +152,6 @@ public class A_Game extends LockableActivity {
         PrefsSettings prefs = new PrefsSettings(act, PreferenceManager.getDefaultSharedPreferences(act));
         ret = prefs.getInt("JT_Camp_stage", 0);
 
-        String st = "LoadStage = " + ret;
-
         return ret;
     }
 
@@ -170,7 +168,7 @@ public class A_Game extends LockableActivity {
     static void leaveGame(A_Game game) {
         // The save of the current mode is dropped before finishing, so the menu no longer offers
         // to continue it.
-        game.startMode(game.gameMode);
+        game.clearSave(game.gameMode);
         game.setPauseState(S_Exit);
         game.setResult(RESULT_CANCELED);
         game.finish();
@@ -190,7 +188,7 @@ public class A_Game extends LockableActivity {
     /**
      * Check if a save exists for a certain game mode
      */
-    public static boolean isModeUnlocked(BaseActivity act, int mode) {
+    public static boolean hasSave(BaseActivity act, int mode) {
         boolean exists = false;
 
         // Read the default preferences
@@ -313,7 +311,7 @@ public class A_Game extends LockableActivity {
     /**
      * Write the save flag of the given mode to the preferences
      */
-    public final void startMode(int levMode) {
+    public final void clearSave(int levMode) {
         EditorWriter edit = new EditorWriter(this, getPrefsEditor());
 
         switch (levMode) {
@@ -357,8 +355,8 @@ public class A_Game extends LockableActivity {
             // Get the selected level type
             gameMode = extras.getInt("gameMode", 1);
 
-            // Endless collection limit; defaults to 6 when the intent does not carry it.
-            endlessCollectionLimit = extras.getInt("endless_COL", 6);
+            // Endless colour count; defaults to 6 when the intent does not carry it.
+            endlessColorCount = extras.getInt("endless_COL", 6);
         } else {
             // Without extras the game starts in endless mode (1) at level 1.
             gameMode = 1;
@@ -399,7 +397,7 @@ public class A_Game extends LockableActivity {
         }
 
         // Create a scheduler for all ad requests
-        interstitialAd = new AdScheduler();
+        adScheduler = new AdScheduler();
 
         // Create a new banner
         bannerAd = new BannerAd(this, AdSize.b, "YOUR_BANNER_AD_ID", testDevices);
@@ -415,7 +413,7 @@ public class A_Game extends LockableActivity {
         // Don't start ad collection in full version
         if (!fullVersion) {
             fullscreenAd.loadAd();
-            interstitialAd.register(bannerAd);
+            adScheduler.register(bannerAd);
         }
 
         showBigAd = false;
@@ -460,7 +458,7 @@ public class A_Game extends LockableActivity {
         String levelLoadDesc;
         // A save is loaded only when the intent asks for it and a save flag exists for the mode;
         // otherwise a new game starts.
-        if (loadState && A_Game.isModeUnlocked(this, gameMode)) {
+        if (loadState && A_Game.hasSave(this, gameMode)) {
             levelLoadDesc = "load";
             // A continued game opens the pause dialog on its first frame
             loaded = true;
@@ -488,9 +486,9 @@ public class A_Game extends LockableActivity {
                     break;
                 case 1:
                     levelManager.reset();
-                    // reset() runs before the level type is set, so the collection limit is
+                    // reset() runs before the level type is set, so the colour count is
                     // applied to a cleared board.
-                    levelManager.startEndless(endlessCollectionLimit);
+                    levelManager.startEndless(endlessColorCount);
 
                     // Load all highscores
                     levelManager.loadRanking(true);
@@ -552,7 +550,7 @@ public class A_Game extends LockableActivity {
         }
 
         // Stop running ads
-        interstitialAd.stop();
+        adScheduler.stop();
 
         // Save the game settings
         savedState = pauseState;
@@ -579,7 +577,7 @@ public class A_Game extends LockableActivity {
             soundController.start(this);
 
             // Restart ad scheduling
-            interstitialAd.start();
+            adScheduler.start();
 
             // Reset the timer
             timer.reset();
@@ -606,7 +604,7 @@ public class A_Game extends LockableActivity {
         fullscreenAd.destroy();
 
         // Stop the ad scheduler
-        interstitialAd.stopAndWait();
+        adScheduler.stopAndWait();
 
         // Release the game view
         gameView.releasePaint();
@@ -673,7 +671,7 @@ public class A_Game extends LockableActivity {
                 // Input is blocked when the tutorial dialog is first created. Because
                 // onCreateDialog runs only once per id, it is not blocked again on later showings.
                 levelManager.setPaused(true);
-                dialog = new TutorialDialog(this,new GamePurchaseRequestListener(this));
+                dialog = new TutorialDialog(this,new GameTutorialListener(this));
                 break;
             // Resurrection
             case 1008:
@@ -704,8 +702,6 @@ public class A_Game extends LockableActivity {
                 levelManager.setPaused(true);
                 // Set displayed information
                 String label = getString(R.string.game_paused);
-                long msTime = levelManager.points.getTotal();
-                float seconds = levelManager.levelTime;
 
                 pauseDialog.configure(label, new GameMenuListener(this));
             }
@@ -832,7 +828,7 @@ public class A_Game extends LockableActivity {
      * A finished game drops its save and leaves the running state
      */
     final void onGameOver(int mode) {
-        startMode(mode);
+        clearSave(mode);
         setPauseState(S_Paused);
     }
 

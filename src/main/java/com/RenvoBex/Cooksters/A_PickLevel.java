@@ -214,7 +214,7 @@ public class A_PickLevel extends BaseActivity {
 		app.musicSession.start(app);
 		// When mode 0 is unlocked, resuming goes straight into the saved game instead of showing
 		// the picker. The billing observer is not registered on that path.
-		if (A_Game.isModeUnlocked(this, 0)) {
+		if (A_Game.hasSave(this, 0)) {
 			Bundle extras = new Bundle();
 			extras.putInt("gameMode", 0);
 			extras.putInt("level", -1);
@@ -312,15 +312,11 @@ public class A_PickLevel extends BaseActivity {
 								if (resultScore <= 0 || (resultScore & 4) == 0) {}
 								else {
 									// the result unlocked the next stage
-									StringBuffer notification = new StringBuffer(300);
-									notification.append("Gratulacje !");
-									notification.append("\nOsi\u0105gni\u0119ty wynik odblokowa\u0142 kolejny etap !");
 									String localNotification = getString(R.string.pickLevel_stageUnlocked);
 									PickLevelItem item = new PickLevelItem(this);
 									item.ordinal = 0;
 									item.label = localNotification;
-									// The stars field carries the stage number of the result.
-									item.stars = resultStage;
+									item.stage = resultStage;
 									levelItems.add(item);
 									showUnlockDialog();
 									}

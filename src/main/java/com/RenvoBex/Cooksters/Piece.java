@@ -190,7 +190,6 @@ public class Piece {
             case 4:
                 return 2;
             default:
-                String str = TAG;
                 return 0;
         }
     }
@@ -207,7 +206,6 @@ public class Piece {
             case 6:
                 return 2;
             default:
-                String str = TAG;
                 return 0;
         }
     }
@@ -223,14 +221,12 @@ public class Piece {
     }
 
     // Picks a gem type, allowing each type at most twice per piece
-    private byte nextPieceIndex() {
+    private byte nextGemType() {
         byte type;
         do {
             type = board.randomColor();
         } while (this.pieceCounts[type - 1] >= (byte) 2);
-        byte[] bArr = this.pieceCounts;
-        int i = type - 1;
-        bArr[i] = (byte) (bArr[i] + 1);
+        this.pieceCounts[type - 1]++;
         return type;
     }
 
@@ -238,7 +234,7 @@ public class Piece {
         return ((int) this.x) + this.dx;
     }
 
-    public final int getWidth3() {
+    public final int getShapeWidth() {
         return widthForShape(this.shape);
     }
 
@@ -270,65 +266,64 @@ public class Piece {
                 this.height = (byte) 1;
                 this.width = (byte) 4;
                 for (b = (byte) 0; b < (byte) 4; b = (byte) (b + 1)) {
-                    this.cells[0][b] = nextPieceIndex();
+                    this.cells[0][b] = nextGemType();
                 }
                 return;
             case 1:
                 clearCells();
                 this.height = (byte) 2;
                 this.width = (byte) 3;
-                this.cells[0][2] = nextPieceIndex();
-                this.cells[1][0] = nextPieceIndex();
-                this.cells[1][1] = nextPieceIndex();
-                this.cells[1][2] = nextPieceIndex();
+                this.cells[0][2] = nextGemType();
+                this.cells[1][0] = nextGemType();
+                this.cells[1][1] = nextGemType();
+                this.cells[1][2] = nextGemType();
                 return;
             case 2:
                 clearCells();
                 this.height = (byte) 2;
                 this.width = (byte) 3;
-                this.cells[0][0] = nextPieceIndex();
-                this.cells[1][0] = nextPieceIndex();
-                this.cells[1][1] = nextPieceIndex();
-                this.cells[1][2] = nextPieceIndex();
+                this.cells[0][0] = nextGemType();
+                this.cells[1][0] = nextGemType();
+                this.cells[1][1] = nextGemType();
+                this.cells[1][2] = nextGemType();
                 return;
             case 3:
                 clearCells();
                 this.height = (byte) 2;
                 this.width = (byte) 3;
-                this.cells[0][1] = nextPieceIndex();
-                this.cells[1][0] = nextPieceIndex();
-                this.cells[1][1] = nextPieceIndex();
-                this.cells[1][2] = nextPieceIndex();
+                this.cells[0][1] = nextGemType();
+                this.cells[1][0] = nextGemType();
+                this.cells[1][1] = nextGemType();
+                this.cells[1][2] = nextGemType();
                 return;
             case 4:
                 clearCells();
                 this.height = (byte) 2;
                 this.width = (byte) 2;
-                this.cells[0][0] = nextPieceIndex();
-                this.cells[0][1] = nextPieceIndex();
-                this.cells[1][0] = nextPieceIndex();
-                this.cells[1][1] = nextPieceIndex();
+                this.cells[0][0] = nextGemType();
+                this.cells[0][1] = nextGemType();
+                this.cells[1][0] = nextGemType();
+                this.cells[1][1] = nextGemType();
                 return;
             case 5:
                 clearCells();
                 this.height = (byte) 2;
                 this.width = (byte) 3;
-                this.cells[0][0] = nextPieceIndex();
-                this.cells[0][1] = nextPieceIndex();
-                this.cells[1][1] = nextPieceIndex();
-                this.cells[1][2] = nextPieceIndex();
+                this.cells[0][0] = nextGemType();
+                this.cells[0][1] = nextGemType();
+                this.cells[1][1] = nextGemType();
+                this.cells[1][2] = nextGemType();
                 return;
             case 6:
                 clearCells();
                 this.height = (byte) 2;
                 this.width = (byte) 3;
-                this.cells[0][2] = nextPieceIndex();
-                this.cells[0][1] = nextPieceIndex();
-                this.cells[1][1] = nextPieceIndex();
-                this.cells[1][0] = nextPieceIndex();
+                this.cells[0][2] = nextGemType();
+                this.cells[0][1] = nextGemType();
+                this.cells[1][1] = nextGemType();
+                this.cells[1][0] = nextGemType();
                 return;
             default:
-                String str = TAG;
                 return;
         }
     }
@@ -359,43 +354,39 @@ public class Piece {
         }
     }
 
-    /**
-     * Despite the names, row is the shape id, col the rotation, scale and preserveDuplicate the
-     * pixel offset, and rotateDegrees the scale factor.
-     */
-    public final void drawRotated(AV_View2D screen, int row, int col, int scale, int preserveDuplicate, float rotateDegrees) {
+    public final void drawRotated(AV_View2D screen, int shapeId, int rotation, int px, int py, float scale) {
         this.matrix.reset();
         int pivotX = 0;
         int pivotY = 0;
         // Each rotation is translated so the rotated bitmap still starts at the piece's top-left
         // corner.
-        switch (col) {
+        switch (rotation) {
             case 0:
                 break;
             case 1:
-                pivotY = widthForShape(row) * board.gemSize;
+                pivotY = widthForShape(shapeId) * board.gemSize;
                 this.matrix.preTranslate(0.0f, (float) pivotY);
                 this.matrix.preRotate(270.0f);
                 break;
             case 2:
-                pivotX = widthForShape(row) * board.gemSize;
-                pivotY = heightForShape(row) * board.gemSize;
+                pivotX = widthForShape(shapeId) * board.gemSize;
+                pivotY = heightForShape(shapeId) * board.gemSize;
                 this.matrix.preTranslate((float) pivotX, (float) pivotY);
                 this.matrix.preRotate(180.0f);
                 break;
             case 3:
-                pivotX = heightForShape(row) * board.gemSize;
+                pivotX = heightForShape(shapeId) * board.gemSize;
                 this.matrix.preTranslate((float) pivotX, 0.0f);
                 this.matrix.preRotate(90.0f);
                 break;
             default:
                 break;
         }
-        this.matrix.postScale(rotateDegrees, rotateDegrees);
+        this.matrix.postScale(scale, scale);
         // The canvas offset is undone after drawing so later draws are unaffected.
-        screen.translateCanvas(scale, preserveDuplicate, 6);
-        screen.getCanvas().drawBitmap(tileBitmaps[row], this.matrix, board.paint);
-        screen.translateCanvas(-scale, -preserveDuplicate, 6);
+        screen.translateCanvas(px, py, 6);
+        screen.getCanvas().drawBitmap(tileBitmaps[shapeId], this.matrix, board.paint);
+        screen.translateCanvas(-px, -py, 6);
     }
 
     /**
@@ -405,9 +396,9 @@ public class Piece {
     public final void drawGhost(AV_View2D screen, Bitmap outlineBitmap) {
         int row = ((int) this.y) / 48;
         // A piece between rows also has to clear the row below before it can slide sideways.
-        int rotateOffset = ((int) this.y) % 48 != 0 ? 1 : 0;
+        int betweenRows = ((int) this.y) % 48 != 0 ? 1 : 0;
         int col = pixelColumn() / 48;
-        int preserveDuplicate = ((int) (this.x + this.aimDx)) / 48;
+        int aimCol = ((int) (this.x + this.aimDx)) / 48;
         board.computeSettled(row);
         while (row < 20) {
             if (touchesFixedCells(this.cells, row, col)) {
@@ -415,13 +406,13 @@ public class Piece {
                 break;
             }
             // Slides toward the aimed column one step at a time while the path is clear.
-            while (preserveDuplicate < col && !touchesFixedCells(this.cells, row, col - 1) && (rotateOffset == 0 || !touchesFixedCells(this.cells, row + 1, col - 1))) {
+            while (aimCol < col && !touchesFixedCells(this.cells, row, col - 1) && (betweenRows == 0 || !touchesFixedCells(this.cells, row + 1, col - 1))) {
                 col--;
             }
-            while (preserveDuplicate > col && !touchesFixedCells(this.cells, row, col + 1) && (rotateOffset == 0 || !touchesFixedCells(this.cells, row + 1, col + 1))) {
+            while (aimCol > col && !touchesFixedCells(this.cells, row, col + 1) && (betweenRows == 0 || !touchesFixedCells(this.cells, row + 1, col + 1))) {
                 col++;
             }
-            rotateOffset = 0;
+            betweenRows = 0;
             row++;
         }
         // Clamps so the outline is never drawn below the last row.
@@ -451,44 +442,44 @@ public class Piece {
     /**
      * Keys must match save; each missing key keeps the current field value.
      */
-    public final void load(SettingsStore bundle, String preserveDuplicate) {
-        this.shape = bundle.getInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("_elemType").toString(), this.shape);
-        this.width = (byte) bundle.getInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("_width").toString(), this.width);
-        this.height = (byte) bundle.getInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("_height").toString(), this.height);
+    public final void load(SettingsStore bundle, String key) {
+        this.shape = bundle.getInt(new StringBuilder(String.valueOf(key)).append("_elemType").toString(), this.shape);
+        this.width = (byte) bundle.getInt(new StringBuilder(String.valueOf(key)).append("_width").toString(), this.width);
+        this.height = (byte) bundle.getInt(new StringBuilder(String.valueOf(key)).append("_height").toString(), this.height);
         // Reads only height by width cells, so other cells keep whatever was there before.
         for (int j = 0; j < this.height; j++) {
             for (int i = 0; i < this.width; i++) {
-                this.cells[j][i] = (byte) bundle.getInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("part_").append(j).append("_").append(i).toString(), this.cells[j][i]);
+                this.cells[j][i] = (byte) bundle.getInt(new StringBuilder(String.valueOf(key)).append("part_").append(j).append("_").append(i).toString(), this.cells[j][i]);
             }
         }
-        this.rotation = (byte) bundle.getInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("_ksztaltDir").toString(), this.rotation);
-        this.x = bundle.getFloat(new StringBuilder(String.valueOf(preserveDuplicate)).append("_x").toString(), this.x);
-        this.y = bundle.getFloat(new StringBuilder(String.valueOf(preserveDuplicate)).append("_y").toString(), this.y);
-        this.dx = bundle.getInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("_dx").toString(), this.dx);
-        this.aimDx = bundle.getInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("_aim_dx").toString(), this.aimDx);
-        this.speed = bundle.getFloat(new StringBuilder(String.valueOf(preserveDuplicate)).append("_speed").toString(), this.speed);
-        this.minSpeed = bundle.getFloat(new StringBuilder(String.valueOf(preserveDuplicate)).append("_minSpeed").toString(), this.minSpeed);
+        this.rotation = (byte) bundle.getInt(new StringBuilder(String.valueOf(key)).append("_ksztaltDir").toString(), this.rotation);
+        this.x = bundle.getFloat(new StringBuilder(String.valueOf(key)).append("_x").toString(), this.x);
+        this.y = bundle.getFloat(new StringBuilder(String.valueOf(key)).append("_y").toString(), this.y);
+        this.dx = bundle.getInt(new StringBuilder(String.valueOf(key)).append("_dx").toString(), this.dx);
+        this.aimDx = bundle.getInt(new StringBuilder(String.valueOf(key)).append("_aim_dx").toString(), this.aimDx);
+        this.speed = bundle.getFloat(new StringBuilder(String.valueOf(key)).append("_speed").toString(), this.speed);
+        this.minSpeed = bundle.getFloat(new StringBuilder(String.valueOf(key)).append("_minSpeed").toString(), this.minSpeed);
     }
 
-    public final void save(SettingsWriter bundle, String preserveDuplicate) {
-        bundle.putInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("_elemType").toString(), this.shape);
-        bundle.putInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("_width").toString(), this.width);
-        bundle.putInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("_height").toString(), this.height);
+    public final void save(SettingsWriter bundle, String key) {
+        bundle.putInt(new StringBuilder(String.valueOf(key)).append("_elemType").toString(), this.shape);
+        bundle.putInt(new StringBuilder(String.valueOf(key)).append("_width").toString(), this.width);
+        bundle.putInt(new StringBuilder(String.valueOf(key)).append("_height").toString(), this.height);
         for (int j = 0; j < this.height; j++) {
             for (int i = 0; i < this.width; i++) {
-                bundle.putInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("part_").append(j).append("_").append(i).toString(), this.cells[j][i]);
+                bundle.putInt(new StringBuilder(String.valueOf(key)).append("part_").append(j).append("_").append(i).toString(), this.cells[j][i]);
             }
         }
-        bundle.putInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("_ksztaltDir").toString(), this.rotation);
-        bundle.putFloat(new StringBuilder(String.valueOf(preserveDuplicate)).append("_x").toString(), this.x);
-        bundle.putFloat(new StringBuilder(String.valueOf(preserveDuplicate)).append("_y").toString(), this.y);
-        bundle.putInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("_dx").toString(), this.dx);
-        bundle.putInt(new StringBuilder(String.valueOf(preserveDuplicate)).append("_aim_dx").toString(), this.aimDx);
-        bundle.putFloat(new StringBuilder(String.valueOf(preserveDuplicate)).append("_speed").toString(), this.speed);
-        bundle.putFloat(new StringBuilder(String.valueOf(preserveDuplicate)).append("_minSpeed").toString(), this.minSpeed);
+        bundle.putInt(new StringBuilder(String.valueOf(key)).append("_ksztaltDir").toString(), this.rotation);
+        bundle.putFloat(new StringBuilder(String.valueOf(key)).append("_x").toString(), this.x);
+        bundle.putFloat(new StringBuilder(String.valueOf(key)).append("_y").toString(), this.y);
+        bundle.putInt(new StringBuilder(String.valueOf(key)).append("_dx").toString(), this.dx);
+        bundle.putInt(new StringBuilder(String.valueOf(key)).append("_aim_dx").toString(), this.aimDx);
+        bundle.putFloat(new StringBuilder(String.valueOf(key)).append("_speed").toString(), this.speed);
+        bundle.putFloat(new StringBuilder(String.valueOf(key)).append("_minSpeed").toString(), this.minSpeed);
     }
 
-    public final int getHeight3() {
+    public final int getShapeHeight() {
         return heightForShape(this.shape);
     }
 
@@ -578,7 +569,7 @@ public class Piece {
     }
 
     public final void rotate() {
-        int pivotX;
+        int fitCol;
         // Rotation cycles 0 to 3.
         byte nextRotation = (byte) (this.rotation + 1);
         if (nextRotation == 4) {
@@ -594,36 +585,35 @@ public class Piece {
         byte tmp = this.height;
         this.height = this.width;
         this.width = tmp;
-        int leftRow = ((int) this.y) / 48;
+        int row = ((int) this.y) / 48;
         int col = pixelColumn() / 48;
         // The rotated shape must fit in the current row (when near its top) and in the row below
         boolean blocked;
         // The current row is checked only in the top 32 pixels of a tile; further down only the
         // row below is.
         if (((int) this.y) % 48 < 32) {
-            blocked = collides(this.rotatedCells, leftRow, this.width + col > 10 ? 10 - this.width : col);
+            blocked = collides(this.rotatedCells, row, this.width + col > 10 ? 10 - this.width : col);
         } else {
             blocked = false;
         }
         if (!blocked) {
-            blocked = collides(this.rotatedCells, leftRow + 1, this.width + col > 10 ? 10 - this.width : col);
+            blocked = collides(this.rotatedCells, row + 1, this.width + col > 10 ? 10 - this.width : col);
         }
         // On a blocked rotation the sizes are swapped back and cells keep their old contents.
         if (blocked) {
             tmp = this.height;
             this.height = this.width;
             this.width = tmp;
-            String str = TAG;
             return;
         }
         if (this.width + col > 10) {
-            pivotX = 10 - this.width;
+            fitCol = 10 - this.width;
         } else {
-            pivotX = col;
+            fitCol = col;
         }
         // A piece that would stick past the right edge is shifted left to fit.
-        if (pivotX < col) {
-            this.x -= (float) ((col - pivotX) * 48);
+        if (fitCol < col) {
+            this.x -= (float) ((col - fitCol) * 48);
         }
         for (int j = 0; j < 4; j++) {
             for (int i = 0; i < 4; i++) {
@@ -631,7 +621,6 @@ public class Piece {
             }
         }
         this.rotation = nextRotation;
-        String str2 = TAG;
     }
 
     public final void randomize() {
