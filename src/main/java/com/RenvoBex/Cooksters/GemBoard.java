@@ -378,7 +378,6 @@ public class GemBoard
         {
             // When the fall or pulse frames fail to load, the array is set to null. draw() then
             // uses the plain gem image.
-            String tag = TAG;
             for (int n = 0; n < 6; n++)
             {
                 if (fallAnims[n] != null)
@@ -401,7 +400,6 @@ public class GemBoard
         }
         catch (Exception e)
         {
-            String tag = TAG;
             for (int n = 0; n < 6; n++)
             {
                 if (pulseAnims[n] != null)
@@ -591,7 +589,6 @@ public class GemBoard
                 }
                 if (run > 2)
                 {
-                    String tag = TAG;
                     match = true;
                 }
                 int vStep = 1;
@@ -607,7 +604,6 @@ public class GemBoard
                 }
                 if (vRun > 2)
                 {
-                    String tag = TAG;
                     match = true;
                 }
             }
@@ -626,7 +622,6 @@ public class GemBoard
                 }
                 if (run > 2)
                 {
-                    String tag = TAG;
                     match = true;
                 }
                 int vStep = 1;
@@ -642,7 +637,6 @@ public class GemBoard
                 }
                 if (vRun > 2)
                 {
-                    String tag = TAG;
                     match = true;
                 }
             }
@@ -699,8 +693,6 @@ public class GemBoard
 
     private void addBoom(int x, int y, int type)
     {
-        String tag = TAG;
-        String logLine = "booms_Add(" + x + "," + y + "," + type + ")";
         // At most 30 bursts; later ones are dropped.
         if (boomCount < 30)
         {
@@ -838,7 +830,6 @@ public class GemBoard
                 }
                 stateTimes[row][col] = 0.0F;
                 subStates[row][col] = 48;
-                String tag = TAG;
                 moved = 1;
             }
             return (byte) moved;
@@ -1025,8 +1016,6 @@ public class GemBoard
                     paused = true;
                     game.showDialog(1002);
                 }
-                String tag = TAG;
-                String logLine = "UP: pd=" + pausePressed;
                 break;
             }
             case 7:
@@ -1088,7 +1077,6 @@ public class GemBoard
         }
         else if (!shapeUsed[id])
         {
-            String tag = TAG;
             result = true;
         }
         else if (!BitFlags.has(shapeTypes[id], 256))
@@ -1122,11 +1110,6 @@ public class GemBoard
                                     case 26:
                                         canFall = false;
                                         break;
-                                    case 14:
-                                    {
-                                        String tag = TAG;
-                                        break;
-                                    }
                                     default:
                                         break;
                                 }
@@ -1763,7 +1746,6 @@ public class GemBoard
             if (++attempts > 5000)
             {
                 mixerSteps--;
-                String tag = TAG;
                 return;
             }
         }
@@ -1854,7 +1836,6 @@ public class GemBoard
             }
         }
         // All 70 shape slots are in use; -1 means "no shape", as in shapeIds.
-        String tag = TAG;
         id = -1;
         return id;
     }
@@ -2341,8 +2322,6 @@ public class GemBoard
                                         this.stateTimes[row][col] = 0.0F;
                                         break;
                                     }
-                                    String tag = TAG;
-                                    String logLine = "canMove (" + row + "," + col + ") -> " + (int) gems[row + 1][col];
                                     if (gems[row + 1][col] == 0)
                                     {
                                         // Moves the gem down one row and keeps its fall state, so
@@ -2366,8 +2345,6 @@ public class GemBoard
                                         this.stateTimes[row][col] = 0.0F;
                                         break;
                                     }
-                                    String cellTag = TAG;
-                                    String cellLine = row + "," + col;
                                     subStates[row][col] = 0;
                                 }
                                 break;
@@ -2838,10 +2815,7 @@ public class GemBoard
                             break;
                         }
                         default:
-                        {
-                            String tag = TAG;
                             break;
-                        }
                     }
                     // While dragging, draws a frame around the cell touched and its neighbour in
                     // the drag direction.
@@ -3085,8 +3059,6 @@ public class GemBoard
                             {
                                 pausePressed = AV_View2D.isInside(pauseRect, x, y);
                             }
-                            String tag = TAG;
-                            String logLine = "pd=" + pausePressed;
                             break;
                         }
                         case 7:
@@ -3364,8 +3336,6 @@ public class GemBoard
         {
             stamp = beforeSecond + "0" + second;
         }
-        String tag = TAG;
-        String logLine = "SavedData : " + stamp;
         writer.putString(prefix + "data", stamp);
         // Written last, after all the data, so hasSave() is true only after a full save.
         writer.putBoolean(prefix + "_hasSave", true);
