@@ -1786,35 +1786,6 @@ public class GemBoard
         }
     }
 
-    // Debug dump of the shape table and of the shape ids per row; the results are not used.
-    private void dumpState()
-    {
-        String tag = TAG;
-        for (int id = 0; id < shapeTypes.length; id++)
-        {
-            if (shapeUsed[id])
-            {
-                String rowTag = TAG;
-                String logLine = id + " : " + shapeTypes[id];
-            }
-        }
-        StringBuffer buffer = new StringBuffer(300);
-        for (int row = 0; row < 20; row++)
-        {
-            buffer.setLength(0);
-            for (int col = 0; col < 10; col++)
-            {
-                if (col > 0)
-                {
-                    buffer.append(',');
-                }
-                buffer.append(shapeIds[row][col]);
-            }
-            String rowTag = TAG;
-            buffer.toString();
-        }
-    }
-
     public final int getLevel()
     {
         return levelIndex;
@@ -3193,7 +3164,6 @@ public class GemBoard
             shapeTypes[id] = store.getInt(prefix + "SMT_" + id, 0);
             shapeUsed[id] = store.getBoolean(prefix + "SMA_" + id, false);
         }
-        dumpState();
         piece.load(store, prefix + "NewElem");
         nextPieces.load(store, prefix + "_nextElem");
         points.load(store, prefix + "Points");
@@ -3276,7 +3246,6 @@ public class GemBoard
             writer.putInt(prefix + "SMT_" + id, shapeTypes[id]);
             writer.putBoolean(prefix + "SMA_" + id, shapeUsed[id]);
         }
-        dumpState();
         piece.save(writer, prefix + "NewElem");
         nextPieces.save(writer, prefix + "_nextElem");
         points.save(writer, prefix + "Points");
