@@ -326,11 +326,6 @@ public class GemBoard
         background = image.BitmapLoader.loadBitmap(game, R.drawable.gra_tlo0);
         image.BitmapLoader.getInstance();
         panel = image.BitmapLoader.loadBitmap(game, R.drawable.panel);
-        game.display.getHeight2();
-        int cell = this.cellSize;
-        game.display.getHeight2();
-        int cell1 = this.cellSize;
-        int cell2 = this.cellSize;
         pauseBitmap = loader.loadResource(game, R.drawable.gui_pauza);
         pauseBitmapPressed = loader.loadResource(game, R.drawable.gui_pauza2);
         halfScreenHeight = game.display.getHeight2() >> 1;
@@ -743,10 +738,7 @@ public class GemBoard
         {
             view.drawBitmapAt(pauseBitmap, pauseRect[0], pauseRect[1], paint, 100);
         }
-        PowerPanel panelRef = powerPanel;
-        view.getWidth();
-        int cell = this.cellSize;
-        panelRef.draw(view);
+        powerPanel.draw(view);
         ComboCounter bag = giftBag;
         // The subtraction comes before the shift, so the bag is centred across the width.
         int bagX = view.getWidth() - giftBag.bitmap.getWidth() >> 1;
@@ -934,13 +926,6 @@ public class GemBoard
         subStates[row][col] = 0;
         stateTimes[row][col] = 0.0F;
         releaseShape(shapeIds[row][col]);
-        int screenY = (int) (this.cellSize * row + (boardTop - scroller.getPosition()));
-        if (screenY > 0 && screenY < game.display.getHeight2())
-        {
-            int cell = this.cellSize;
-            int cell1 = this.cellSize;
-            int cell2 = this.cellSize;
-        }
         // Break sounds are collected and played at most once per frame in update().
         pendingBreakSound += 0.5F;
     }
@@ -1539,13 +1524,6 @@ public class GemBoard
                         gems[row][col] = 0;
                         releaseShape(shapeIds[row][col]);
                         shapeIds[row][col] = -1;
-                        int screenY = (int) (this.cellSize * row + (boardTop - scroller.getPosition()));
-                        if (screenY > 0 && screenY < game.display.getHeight2())
-                        {
-                            int cell = this.cellSize;
-                            int cell1 = this.cellSize;
-                            int cell2 = this.cellSize;
-                        }
                         pendingBreakSound += 0.5F;
                         break;
                     }
