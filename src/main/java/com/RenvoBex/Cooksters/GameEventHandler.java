@@ -17,7 +17,7 @@ final class GameEventHandler implements PowerListener {
     public final void onPowerChanged(int kind, int level) {
         switch (kind) {
             case 0:
-                board.pauseOverlay.add(GameConfig.getBonusMultiplier(level));
+                board.freezeOverlay.add(GameConfig.getBonusMultiplier(level));
                 return;
             case 1:
                 board.shatterRandom(GameConfig.getRestartDelay(level));

@@ -136,7 +136,7 @@ public class GemBoard
     ComboCounter giftBag;
     private int[] clearedCounts;
     PowerPanel powerPanel;
-    TimeBadge pauseOverlay;
+    TimeBadge freezeOverlay;
     byte[][] gems;
     public int[][] shapeIds;
     byte[][] states;
@@ -271,7 +271,7 @@ public class GemBoard
         }
         powerPanel = new PowerPanel(game);
         powerPanel.setListener(new GameEventHandler(this, game));
-        pauseOverlay = new TimeBadge(powerPanel.powerIcons);
+        freezeOverlay = new TimeBadge(powerPanel.powerIcons);
         // The board is 20 rows by 10 columns. All per-cell arrays use [row][col].
         this.gems = new byte[20][];
         shapeIds = new int[20][];
@@ -933,9 +933,9 @@ public class GemBoard
     private synchronized void onTouchUp(int x, int y)
     {
         // A tap on the overlay area stops the freeze early.
-        if (pauseOverlay.isRunning() && game.gameView.tracker.isTap(0) && y > boardTop && y < boardTop + pauseOverlay.getHeight() && x > pauseOverlay.getLeft())
+        if (freezeOverlay.isRunning() && game.gameView.tracker.isTap(0) && y > boardTop && y < boardTop + freezeOverlay.getHeight() && x > freezeOverlay.getLeft())
         {
-            pauseOverlay.reset();
+            freezeOverlay.reset();
         }
         switch (inputMode)
         {
@@ -1004,7 +1004,7 @@ public class GemBoard
                 break;
             }
             case 7:
-                if (!pauseOverlay.isRunning())
+                if (!freezeOverlay.isRunning())
                 {
                     piece.applyAim();
                 }
@@ -1853,7 +1853,7 @@ public class GemBoard
                             shapeIds[row][col] = shapeIds[row + 1][col];
                         }
                     }
-                    if (!pauseOverlay.isRunning())
+                    if (!freezeOverlay.isRunning())
                     {
                         // The falling piece moves up with the board so it keeps its place relative
                         // to the gems.
@@ -2001,9 +2001,9 @@ public class GemBoard
                 queuedRotations--;
                 piece.rotate();
             }
-            if (pauseOverlay.isRunning())
+            if (freezeOverlay.isRunning())
             {
-                if (pauseOverlay.tick(dt))
+                if (freezeOverlay.tick(dt))
                 {
                     messages.add(game.getString(R.string.game_message_getReady));
                 }
@@ -2801,7 +2801,7 @@ public class GemBoard
                 }
             }
         }
-        if (!pauseOverlay.isRunning())
+        if (!freezeOverlay.isRunning())
         {
             piece.draw(view);
         }
@@ -2844,9 +2844,9 @@ public class GemBoard
         limitLine.draw(view, cellSize * 4, paint);
         // Removes the scroll offset again, so the overlay and HUD are drawn in screen space.
         view.getCanvas().translate(0.0F, scroller.getPosition());
-        if (pauseOverlay.isRunning())
+        if (freezeOverlay.isRunning())
         {
-            pauseOverlay.draw(view);
+            freezeOverlay.draw(view);
         }
         view.getCanvas().translate(0.0F, -boardTop);
         view.clipRect(0.0F, 0.0F, view.getWidth(), view.getHeight(), Region.Op.REPLACE);
@@ -3011,7 +3011,7 @@ public class GemBoard
                             break;
                         }
                         case 7:
-                            if (!pauseOverlay.isRunning())
+                            if (!freezeOverlay.isRunning())
                             {
                                 if (this.touchDownX - x >= cellSize >> 1)
                                 {
@@ -3085,7 +3085,7 @@ public class GemBoard
         nextPieces.fillQueue();
         speedMult = 1.0F;
         powerPanel.reset();
-        pauseOverlay.reset();
+        freezeOverlay.reset();
         slowDownPower = 0.0F;
         // Scrolls to the bottom of the board after the layout has set boardTop and bottomMargin.
         layout(game.gameView);
@@ -3151,7 +3151,7 @@ public class GemBoard
         mapRows = store.getInt(prefix + "_mapRows", 0);
         speedMult = store.getFloat(prefix + "_speedMult", 1.0F);
         // This key has no prefix, so every save shares it. save() writes the same key.
-        pauseOverlay.load(store, "_pStop");
+        freezeOverlay.load(store, "_pStop");
         slowDownPower = store.getFloat(prefix + "_power-slowDown", 0.0F);
         boomCount = store.getInt(prefix + "booms_count", 0);
         if (boomCount > 0)
@@ -3232,7 +3232,7 @@ public class GemBoard
         writer.putFloat(prefix + "LastBoom", lastBoom);
         writer.putInt(prefix + "_mapRows", mapRows);
         writer.putFloat(prefix + "_speedMult", speedMult);
-        pauseOverlay.save(writer, "_pStop");
+        freezeOverlay.save(writer, "_pStop");
         writer.putFloat(prefix + "_power-slowDown", slowDownPower);
         writer.putInt(prefix + "booms_count", boomCount);
         if (boomCount > 0)

@@ -317,7 +317,7 @@ public class PowerPanel
 					{
 						levelsShown[i] = -1;
 					}
-					else if ((i == 0) && (board.pauseOverlay.isRunning()))
+					else if ((i == 0) && (board.freezeOverlay.isRunning()))
 					{
 						levelsShown[i] = -1;
 					}

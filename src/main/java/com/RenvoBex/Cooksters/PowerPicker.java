@@ -173,7 +173,7 @@ public final class PowerPicker
 						if ((board.gems[r][_c] != 0) && (board.states[r][_c] != 14)) c++;
 				// With the pause overlay active, the rating drops when power 0 is already rated,
 				// using its last stored level.
-				if (!board.pauseOverlay.isRunning())
+				if (!board.freezeOverlay.isRunning())
 				{
 					if (c >= 65) l = 3;
 					else

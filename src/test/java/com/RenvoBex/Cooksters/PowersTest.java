@@ -213,7 +213,7 @@ public class PowersTest {
 		assertEquals(0.05f, board.slowDownPower, 1e-6f);
 
 		tap(game, 0);       // stop: the freeze runs, the falling piece burns in place, the next one waits
-		assertTrue(board.pauseOverlay.isRunning());
+		assertTrue(board.freezeOverlay.isRunning());
 		board.update(0.5f);
 		int pieceY = board.piece.getY();
 		board.update(0.5f);
