@@ -33,7 +33,7 @@ final class GameEventHandler implements PowerListener {
                 board.messages.add(String.valueOf(activity.getString(R.string.game_afterSlowDown)) + String.format("%.2f", Float.valueOf(100.0f * (1.0f - board.slowDownPower))) + " %");
                 return;
             case 4:
-                GemBoard.applyTimeLimit(board, GameConfig.getTimeLimit(level));
+                GemBoard.releaseRandomShapes(board, GameConfig.getTimeLimit(level));
                 return;
             case 5:
                 board.recolorRarest();

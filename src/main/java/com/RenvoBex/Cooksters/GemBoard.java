@@ -508,7 +508,7 @@ public class GemBoard
     }
 
     // Releases up to count shapes, each found from a random start cell; 9999 releases every shape.
-    static void applyTimeLimit(GemBoard board, int count)
+    static void releaseRandomShapes(GemBoard board, int count)
     {
         // 9999 is a sentinel meaning "release every shape".
         if (count != 9999)
