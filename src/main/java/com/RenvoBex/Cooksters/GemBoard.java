@@ -89,7 +89,7 @@ public class GemBoard
     Rect scratchRect2;
     Bitmap[] extraBitmaps;
     HsvBitmap limitLine;
-    float lineAngle;
+    float lineHue;
     boolean paused;
     int levelIndex;
     float levelTime;
@@ -191,7 +191,7 @@ public class GemBoard
         scratchRect2 = new Rect();
         extraBitmaps = new Bitmap[5];
         limitLine = null;
-        lineAngle = 0.0F;
+        lineHue = 0.0F;
         paused = false;
         levelIndex = -1;
         levelTime = 0.0F;
@@ -2807,40 +2807,40 @@ public class GemBoard
         }
         drawBooms(view, dt);
         view.translateCanvas(0.0F, -offsetY, 100);
-        // cases fall through: the higher the stack, the faster the limit line turns
+        // cases fall through: the higher the stack, the faster the limit line changes hue
         switch (topGemRow)
         {
             case 3:
-                lineAngle += 450.0F * dt;
-                if (lineAngle > 180.0F)
+                lineHue += 450.0F * dt;
+                if (lineHue > 180.0F)
                 {
-                    lineAngle -= 180.0F;
+                    lineHue -= 180.0F;
                 }
             case 4:
-                lineAngle += 360.0F * dt;
-                if (lineAngle > 180.0F)
+                lineHue += 360.0F * dt;
+                if (lineHue > 180.0F)
                 {
-                    lineAngle -= 180.0F;
+                    lineHue -= 180.0F;
                 }
             case 5:
-                lineAngle += 270.0F * dt;
-                if (lineAngle > 180.0F)
+                lineHue += 270.0F * dt;
+                if (lineHue > 180.0F)
                 {
-                    lineAngle -= 180.0F;
+                    lineHue -= 180.0F;
                 }
             case 6:
-                lineAngle += 180.0F * dt;
-                if (lineAngle > 180.0F)
+                lineHue += 180.0F * dt;
+                if (lineHue > 180.0F)
                 {
-                    lineAngle -= 180.0F;
+                    lineHue -= 180.0F;
                 }
                 break;
             default:
-                // With the top gem below row 6, the line stops turning and goes back to flat.
-                lineAngle = 0.0F;
+                // With the top gem below row 6, the hue stops changing and goes back to 0.
+                lineHue = 0.0F;
                 break;
         }
-        limitLine.setHue((int) lineAngle);
+        limitLine.setHue((int) lineHue);
         limitLine.draw(view, cellSize * 4, paint);
         // Removes the scroll offset again, so the overlay and HUD are drawn in screen space.
         view.getCanvas().translate(0.0F, scroller.getPosition());
