@@ -2083,7 +2083,7 @@ public class GemBoard
                                 // It goes from 48 down to 0 over 0.3 s; for example, at 0.15 s it
                                 // is 24.
                                 float remaining = (0.3F - this.stateTimes[row][col]) / 0.3F;
-                                subStates[row][col] = (byte) (int) (remaining * 48.0F);
+                                subStates[row][col] = (byte) (remaining * 48.0F);
                                 active = 1;
                                 break;
                             }
@@ -2094,7 +2094,7 @@ public class GemBoard
                             case 6:
                             case 7:
                                 this.stateTimes[row][col] += dt;
-                                subStates[row][col] = (byte) (int) ((0.3F - this.stateTimes[row][col]) / 0.3F * 48.0F);
+                                subStates[row][col] = (byte) ((0.3F - this.stateTimes[row][col]) / 0.3F * 48.0F);
                                 if (subStates[row][col] <= 0)
                                 {
                                     states[row][col] = 0;
@@ -2105,7 +2105,7 @@ public class GemBoard
                                 break;
                             case 8:
                                 this.stateTimes[row][col] += dt;
-                                subStates[row][col] = (byte) (int) ((0.3F - this.stateTimes[row][col]) / 0.3F * 48.0F);
+                                subStates[row][col] = (byte) ((0.3F - this.stateTimes[row][col]) / 0.3F * 48.0F);
                                 if (subStates[row][col] <= 0)
                                 {
                                     // A move played back comes back as the forward move with
@@ -2118,7 +2118,7 @@ public class GemBoard
                                 break;
                             case 9:
                                 this.stateTimes[row][col] += dt;
-                                subStates[row][col] = (byte) (int) ((0.3F - this.stateTimes[row][col]) / 0.3F * 48.0F);
+                                subStates[row][col] = (byte) ((0.3F - this.stateTimes[row][col]) / 0.3F * 48.0F);
                                 if (subStates[row][col] <= 0)
                                 {
                                     states[row][col] = 5;
@@ -2129,7 +2129,7 @@ public class GemBoard
                                 break;
                             case 10:
                                 this.stateTimes[row][col] += dt;
-                                subStates[row][col] = (byte) (int) ((0.3F - this.stateTimes[row][col]) / 0.3F * 48.0F);
+                                subStates[row][col] = (byte) ((0.3F - this.stateTimes[row][col]) / 0.3F * 48.0F);
                                 if (subStates[row][col] <= 0)
                                 {
                                     states[row][col] = 6;
@@ -2140,7 +2140,7 @@ public class GemBoard
                                 break;
                             case 11:
                                 this.stateTimes[row][col] += dt;
-                                subStates[row][col] = (byte) (int) ((0.3F - this.stateTimes[row][col]) / 0.3F * 48.0F);
+                                subStates[row][col] = (byte) ((0.3F - this.stateTimes[row][col]) / 0.3F * 48.0F);
                                 if (subStates[row][col] <= 0)
                                 {
                                     states[row][col] = 7;
@@ -2153,7 +2153,7 @@ public class GemBoard
                                 this.stateTimes[row][col] += dt;
                                 // The break animation has 7 frames over 0.2 s. At frame 7 the cell
                                 // is emptied and counted in clearedCounts for its colour.
-                                subStates[row][col] = (byte) (int) (this.stateTimes[row][col] / 0.2F * 7.0F);
+                                subStates[row][col] = (byte) (this.stateTimes[row][col] / 0.2F * 7.0F);
                                 if (subStates[row][col] >= 7)
                                 {
                                     clearedCounts[gems[row][col] - 1]++;
@@ -2168,7 +2168,7 @@ public class GemBoard
                             case 13:
                                 // Cells pulled by a hole do not advance their own time, and the
                                 // frame is worked out from it. The hole timer above removes them.
-                                subStates[row][col] = (byte) (int) (this.stateTimes[row][col] / 0.2F * 7.0F);
+                                subStates[row][col] = (byte) (this.stateTimes[row][col] / 0.2F * 7.0F);
                                 active = 1;
                                 break;
                             case 15:
@@ -3089,7 +3089,7 @@ public class GemBoard
         slowDownPower = 0.0F;
         // Scrolls to the bottom of the board after the layout has set boardTop and bottomMargin.
         layout(game.gameView);
-        scroller.setPosition((float) (boardHeightPx - (game.gameView.getHeight() - (boardTop + bottomMargin))));
+        scroller.setPosition(boardHeightPx - (game.gameView.getHeight() - (boardTop + bottomMargin)));
         messages.clear();
         restartHintScan();
     }
@@ -3362,7 +3362,7 @@ public class GemBoard
     {
         // The product is less than colorCount, so the modulo does not change it. The result is 1
         // to colorCount; 0 is kept for an empty cell.
-        return (byte) (int) (1.0 + Math.random() * colorCount % colorCount);
+        return (byte) (1.0 + Math.random() * colorCount % colorCount);
     }
 
     public final void shatterRandom(int count)
