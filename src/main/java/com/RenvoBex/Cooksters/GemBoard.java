@@ -3,6 +3,7 @@ package com.RenvoBex.Cooksters;
 import LorvaTia.AV_View2D;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -248,7 +249,7 @@ public class GemBoard
         smallPaint.setAntiAlias(true);
         points = new ParticleEffect();
         points.getPaint().setTextSize(25.0F);
-        points.getPaint().setColor(-16777216);
+        points.getPaint().setColor(Color.BLACK);
         try
         {
             Bitmap bitmap = loader.loadResource(game, R.drawable.worek);
