@@ -8,7 +8,7 @@ import solver.SortedItems;
 
 /**
  * Static level data and ranking helpers for endless-run mode. createLevel builds the per-level
- * layout. Items 2 to 6 each have a seed ranking table, and loadRanking and saveRanking read and
+ * layout. Colour counts 2 to 6 each have a seed ranking table, and loadRanking and saveRanking read and
  * write them under fixed preference keys. The class is final and every member is static.
  */
 public final class EndlessRunConfig
@@ -1382,20 +1382,20 @@ public final class EndlessRunConfig
 
 
     /**
-     * Reads the stored ranking for one endless-run item. item must be 2 to 6, and each maps to its
+     * Reads the stored ranking for one endless-run colour count. colors must be 2 to 6; each maps to its
      * own seed array and preference key. A new SortedItems is built on every call, so two calls
      * never return the same object.
      */
-    public static SortedItems loadRanking(BaseActivity activity, int item)
+    public static SortedItems loadRanking(BaseActivity activity, int colors)
     {
         // A new reader over the activity's preferences is made per call; nothing is cached between
         // calls.
         PrefsSettings reader = new PrefsSettings(activity, activity.getPrefs());
 
         SortedItems ranking;
-        switch (item) {
+        switch (colors) {
 
-            // The key suffix and the seed array both carry the item number. saveRanking writes
+            // The key suffix and the seed array both carry the colour count. saveRanking writes
             // under the identical string, so a key renamed here without the matching change there
             // leaves previously saved rankings unread.
             case 2:
@@ -1428,26 +1428,26 @@ public final class EndlessRunConfig
 
             default:
                 // This throws Error rather than an Exception, so a catch (Exception e) block in a
-                // caller will not stop it. Items 0, 1 and anything above 6 all end here.
+                // caller will not stop it. Counts 0, 1 and anything above 6 all end here.
                 throw new Error("Unkown ranking");
         }
     }
 
 
     /**
-     * Stores ranking under the preference key for item, which must be 2 to 6. Only item selects
+     * Stores ranking under the preference key for colors, which must be 2 to 6. Only colors selects
      * the key and nothing here compares it with the ranking, so callers must pass the ranking that
-     * belongs to that item.
+     * belongs to that colour count.
      */
-    public static void saveRanking(BaseActivity activity, int item, SortedItems ranking)
+    public static void saveRanking(BaseActivity activity, int colors, SortedItems ranking)
     {
         EditorWriter writer = new EditorWriter(activity, activity.getPrefsEditor());
 
-        switch (item) {
+        switch (colors) {
 
             case 2:
                 // This must stay byte-for-byte equal to the key in loadRanking's case 2, and
-                // likewise for items 3 to 6 below.
+                // likewise for counts 3 to 6 below.
                 ranking.save(writer, "JewelTetris_EndlessRan2");
                 return;
 
@@ -1468,8 +1468,8 @@ public final class EndlessRunConfig
                 return;
 
             default:
-                // This is the same Error as in loadRanking, for items outside 2 to 6. It is thrown
-                // before anything reaches the writer, so a bad item leaves the stored preferences
+                // This is the same Error as in loadRanking, for counts outside 2 to 6. It is thrown
+                // before anything reaches the writer, so a bad count leaves the stored preferences
                 // untouched.
                 throw new Error("Unkown ranking");
         }
@@ -1477,10 +1477,10 @@ public final class EndlessRunConfig
 
 
     /**
-     * Seed table for item 2: twenty records in descending score order, from 21123 down to 1112.
+     * Seed table for 2 colours: twenty records in descending score order, from 21123 down to 1112.
      * The middle argument is 0 in every record of all five tables. final fixes only the array
      * reference; its elements can still be reassigned. loadRanking passes this same array instance
-     * to every SortedItems it builds for item 2.
+     * to every SortedItems it builds for 2 colours.
      */
     public static final ScoredRecord[] endlessRan2Entries = new ScoredRecord[] {
         new ScoredRecord("AI 1",  0, 21123),
@@ -1506,7 +1506,7 @@ public final class EndlessRunConfig
     };
 
     /**
-     * Seed table for item 3: twenty records in descending order. Its top score of 28268 is the
+     * Seed table for 3 colours: twenty records in descending order. Its top score of 28268 is the
      * highest across the five tables.
      */
     public static final ScoredRecord[] endlessRan3Entries = new ScoredRecord[] {
@@ -1533,8 +1533,8 @@ public final class EndlessRunConfig
     };
 
     /**
-     * Seed table for item 4: twenty records descending from 10873. Positions 9 to 20 hold the same
-     * scores as the item 5 and item 6 tables.
+     * Seed table for 4 colours: twenty records descending from 10873. Positions 9 to 20 hold the same
+     * scores as the 5- and 6-colour tables.
      */
     public static final ScoredRecord[] endlessRan4Entries = new ScoredRecord[] {
         new ScoredRecord("AI 1",  0, 10873),
@@ -1561,7 +1561,7 @@ public final class EndlessRunConfig
 
 
     /**
-     * Seed table for item 5: twenty records in descending order. It matches item 6 from position 4
+     * Seed table for 5 colours: twenty records in descending order. It matches the 6-colour table from position 4
      * down and differs only in the top three scores.
      */
     public static final ScoredRecord[] endlessRan5Entries = new ScoredRecord[] {
@@ -1588,7 +1588,7 @@ public final class EndlessRunConfig
     };
 
     /**
-     * Seed table for item 6: twenty records descending from 8873. The lowest top score of the five
+     * Seed table for 6 colours: twenty records descending from 8873. The lowest top score of the five
      * tables.
      */
     public static final ScoredRecord[] endlessRan6Entries = new ScoredRecord[] {
