@@ -1370,7 +1370,7 @@ public final class EndlessRunConfig
      * final fixes only the array reference. Its five elements can still be reassigned, and any
      * such write is seen by every reader of this field.
      */
-    public static final int[] startCounts = new int[] {
+    public static final int[] levelGroupSizes = new int[] {
         10, 10, 10, 10, 10
     };
 

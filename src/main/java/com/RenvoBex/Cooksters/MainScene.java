@@ -10,7 +10,7 @@ public final class MainScene extends SolverState
 	public MainScene()
 	{
 	    // Counts come from the endless run configuration; the root goal is the only goal added.
-	    super(EndlessRunConfig.startCounts, EndlessRunConfig.noCounts);
+	    super(EndlessRunConfig.levelGroupSizes, EndlessRunConfig.noCounts);
 		addGoal(rootNode);
 	}
 }
