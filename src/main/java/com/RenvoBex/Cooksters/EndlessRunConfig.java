@@ -7,14 +7,14 @@ import solver.ScoredRecord;
 import solver.SortedItems;
 
 /**
- * Static level data and ranking helpers for endless-run mode. createLevel builds the per-level
+ * Static campaign level data and endless-run ranking helpers. createLevel builds the per-level
  * layout. Colour counts 2 to 6 each have a seed ranking table, and loadRanking and saveRanking read and
  * write them under fixed preference keys. The class is final and every member is static.
  */
 public final class EndlessRunConfig
 {
     /**
-     * Builds the LevelData for one endless-run level. number is expected in 0 to 49. Each case
+     * Builds the LevelData for one campaign level. number is expected in 0 to 49. Each case
      * sets lockDelay, the start position and direction, all sixteen tile rows and a three-value
      * scoreTable. From level 12 on it also sets speed, except for level 23.
      */
