@@ -17,7 +17,7 @@ final class GameEventHandler implements PowerListener {
     public final void onPowerChanged(int kind, int level) {
         switch (kind) {
             case 0:
-                board.pauseOverlay.add(GameConfig.getFreezeSeconds(level));
+                board.freezeOverlay.add(GameConfig.getFreezeSeconds(level));
                 return;
             case 1:
                 board.shatterRandom(GameConfig.getBoomCount(level));
@@ -32,7 +32,7 @@ final class GameEventHandler implements PowerListener {
                 board.messages.add(String.valueOf(activity.getString(R.string.game_afterSlowDown)) + String.format("%.2f", Float.valueOf(100.0f * (1.0f - board.slowDownPower))) + " %");
                 return;
             case 4:
-                GemBoard.applyTimeLimit(board, GameConfig.getBubbleCount(level));
+                GemBoard.releaseRandomShapes(board, GameConfig.getBubbleCount(level));
                 return;
             case 5:
                 board.recolorRarest();

@@ -3,6 +3,7 @@ package com.RenvoBex.Cooksters;
 import LorvaTia.AV_View2D;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -89,7 +90,7 @@ public class GemBoard
     Rect scratchRect2;
     Bitmap[] extraBitmaps;
     HsvBitmap limitLine;
-    float lineAngle;
+    float lineHue;
     boolean paused;
     int levelIndex;
     float levelTime;
@@ -136,7 +137,7 @@ public class GemBoard
     ComboCounter giftBag;
     private int[] clearedCounts;
     PowerPanel powerPanel;
-    TimeBadge pauseOverlay;
+    TimeBadge freezeOverlay;
     byte[][] gems;
     public int[][] shapeIds;
     byte[][] states;
@@ -191,7 +192,7 @@ public class GemBoard
         scratchRect2 = new Rect();
         extraBitmaps = new Bitmap[5];
         limitLine = null;
-        lineAngle = 0.0F;
+        lineHue = 0.0F;
         paused = false;
         levelIndex = -1;
         levelTime = 0.0F;
@@ -248,7 +249,7 @@ public class GemBoard
         smallPaint.setAntiAlias(true);
         points = new ParticleEffect();
         points.getPaint().setTextSize(25.0F);
-        points.getPaint().setColor(-16777216);
+        points.getPaint().setColor(Color.BLACK);
         try
         {
             Bitmap bitmap = loader.loadResource(game, R.drawable.worek);
@@ -271,7 +272,7 @@ public class GemBoard
         }
         powerPanel = new PowerPanel(game);
         powerPanel.setListener(new GameEventHandler(this, game));
-        pauseOverlay = new TimeBadge(powerPanel.powerIcons);
+        freezeOverlay = new TimeBadge(powerPanel.powerIcons);
         // The board is 20 rows by 10 columns. All per-cell arrays use [row][col].
         this.gems = new byte[20][];
         shapeIds = new int[20][];
@@ -326,11 +327,6 @@ public class GemBoard
         background = image.BitmapLoader.loadBitmap(game, R.drawable.gra_tlo0);
         image.BitmapLoader.getInstance();
         panel = image.BitmapLoader.loadBitmap(game, R.drawable.panel);
-        game.display.getHeight();
-        int cell = this.cellSize;
-        game.display.getHeight();
-        int cell1 = this.cellSize;
-        int cell2 = this.cellSize;
         pauseBitmap = loader.loadResource(game, R.drawable.gui_pauza);
         pauseBitmapPressed = loader.loadResource(game, R.drawable.gui_pauza2);
         halfScreenHeight = game.display.getHeight() >> 1;
@@ -378,7 +374,6 @@ public class GemBoard
         {
             // When the fall or pulse frames fail to load, the array is set to null. draw() then
             // uses the plain gem image.
-            String tag = TAG;
             for (int n = 0; n < 6; n++)
             {
                 if (fallAnims[n] != null)
@@ -401,7 +396,6 @@ public class GemBoard
         }
         catch (Exception e)
         {
-            String tag = TAG;
             for (int n = 0; n < 6; n++)
             {
                 if (pulseAnims[n] != null)
@@ -515,7 +509,7 @@ public class GemBoard
     }
 
     // Releases up to count shapes, each found from a random start cell; 9999 releases every shape.
-    static void applyTimeLimit(GemBoard board, int count)
+    static void releaseRandomShapes(GemBoard board, int count)
     {
         // 9999 is a sentinel meaning "release every shape".
         if (count != 9999)
@@ -591,7 +585,6 @@ public class GemBoard
                 }
                 if (run > 2)
                 {
-                    String tag = TAG;
                     match = true;
                 }
                 int vStep = 1;
@@ -607,7 +600,6 @@ public class GemBoard
                 }
                 if (vRun > 2)
                 {
-                    String tag = TAG;
                     match = true;
                 }
             }
@@ -626,7 +618,6 @@ public class GemBoard
                 }
                 if (run > 2)
                 {
-                    String tag = TAG;
                     match = true;
                 }
                 int vStep = 1;
@@ -642,7 +633,6 @@ public class GemBoard
                 }
                 if (vRun > 2)
                 {
-                    String tag = TAG;
                     match = true;
                 }
             }
@@ -699,8 +689,6 @@ public class GemBoard
 
     private void addBoom(int x, int y, int type)
     {
-        String tag = TAG;
-        String logLine = "booms_Add(" + x + "," + y + "," + type + ")";
         // At most 30 bursts; later ones are dropped.
         if (boomCount < 30)
         {
@@ -751,10 +739,7 @@ public class GemBoard
         {
             view.drawBitmapAt(pauseBitmap, pauseRect[0], pauseRect[1], paint, 100);
         }
-        PowerPanel panelRef = powerPanel;
-        view.getWidth();
-        int cell = this.cellSize;
-        panelRef.draw(view);
+        powerPanel.draw(view);
         ComboCounter bag = giftBag;
         // The subtraction comes before the shift, so the bag is centred across the width.
         int bagX = view.getWidth() - giftBag.bitmap.getWidth() >> 1;
@@ -838,7 +823,6 @@ public class GemBoard
                 }
                 stateTimes[row][col] = 0.0F;
                 subStates[row][col] = 48;
-                String tag = TAG;
                 moved = 1;
             }
             return (byte) moved;
@@ -943,13 +927,6 @@ public class GemBoard
         subStates[row][col] = 0;
         stateTimes[row][col] = 0.0F;
         releaseShape(shapeIds[row][col]);
-        int screenY = (int) (this.cellSize * row + (boardTop - scroller.getPosition()));
-        if (screenY > 0 && screenY < game.display.getHeight())
-        {
-            int cell = this.cellSize;
-            int cell1 = this.cellSize;
-            int cell2 = this.cellSize;
-        }
         // Break sounds are collected and played at most once per frame in update().
         pendingBreakSound += 0.5F;
     }
@@ -957,9 +934,9 @@ public class GemBoard
     private synchronized void onTouchUp(int x, int y)
     {
         // A tap on the overlay area stops the freeze early.
-        if (pauseOverlay.isRunning() && game.gameView.tracker.isTap(0) && y > boardTop && y < boardTop + pauseOverlay.getHeight() && x > pauseOverlay.getLeft())
+        if (freezeOverlay.isRunning() && game.gameView.tracker.isTap(0) && y > boardTop && y < boardTop + freezeOverlay.getHeight() && x > freezeOverlay.getLeft())
         {
-            pauseOverlay.reset();
+            freezeOverlay.reset();
         }
         switch (inputMode)
         {
@@ -1025,12 +1002,10 @@ public class GemBoard
                     paused = true;
                     game.showDialog(1002);
                 }
-                String tag = TAG;
-                String logLine = "UP: pd=" + pausePressed;
                 break;
             }
             case 7:
-                if (!pauseOverlay.isRunning())
+                if (!freezeOverlay.isRunning())
                 {
                     piece.applyAim();
                 }
@@ -1088,7 +1063,6 @@ public class GemBoard
         }
         else if (!shapeUsed[id])
         {
-            String tag = TAG;
             result = true;
         }
         else if (!BitFlags.has(shapeTypes[id], 256))
@@ -1122,11 +1096,6 @@ public class GemBoard
                                     case 26:
                                         canFall = false;
                                         break;
-                                    case 14:
-                                    {
-                                        String tag = TAG;
-                                        break;
-                                    }
                                     default:
                                         break;
                                 }
@@ -1556,13 +1525,6 @@ public class GemBoard
                         gems[row][col] = 0;
                         releaseShape(shapeIds[row][col]);
                         shapeIds[row][col] = -1;
-                        int screenY = (int) (this.cellSize * row + (boardTop - scroller.getPosition()));
-                        if (screenY > 0 && screenY < game.display.getHeight())
-                        {
-                            int cell = this.cellSize;
-                            int cell1 = this.cellSize;
-                            int cell2 = this.cellSize;
-                        }
                         pendingBreakSound += 0.5F;
                         break;
                     }
@@ -1763,7 +1725,6 @@ public class GemBoard
             if (++attempts > 5000)
             {
                 mixerSteps--;
-                String tag = TAG;
                 return;
             }
         }
@@ -1804,35 +1765,6 @@ public class GemBoard
         }
     }
 
-    // Debug dump of the shape table and of the shape ids per row; the results are not used.
-    private void dumpState()
-    {
-        String tag = TAG;
-        for (int id = 0; id < shapeTypes.length; id++)
-        {
-            if (shapeUsed[id])
-            {
-                String rowTag = TAG;
-                String logLine = id + " : " + shapeTypes[id];
-            }
-        }
-        StringBuffer buffer = new StringBuffer(300);
-        for (int row = 0; row < 20; row++)
-        {
-            buffer.setLength(0);
-            for (int col = 0; col < 10; col++)
-            {
-                if (col > 0)
-                {
-                    buffer.append(',');
-                }
-                buffer.append(shapeIds[row][col]);
-            }
-            String rowTag = TAG;
-            buffer.toString();
-        }
-    }
-
     public final int getLevel()
     {
         return levelIndex;
@@ -1854,7 +1786,6 @@ public class GemBoard
             }
         }
         // All 70 shape slots are in use; -1 means "no shape", as in shapeIds.
-        String tag = TAG;
         id = -1;
         return id;
     }
@@ -1923,7 +1854,7 @@ public class GemBoard
                             shapeIds[row][col] = shapeIds[row + 1][col];
                         }
                     }
-                    if (!pauseOverlay.isRunning())
+                    if (!freezeOverlay.isRunning())
                     {
                         // The falling piece moves up with the board so it keeps its place relative
                         // to the gems.
@@ -2071,9 +2002,9 @@ public class GemBoard
                 queuedRotations--;
                 piece.rotate();
             }
-            if (pauseOverlay.isRunning())
+            if (freezeOverlay.isRunning())
             {
-                if (pauseOverlay.tick(dt))
+                if (freezeOverlay.tick(dt))
                 {
                     messages.add(game.getString(R.string.game_message_getReady));
                 }
@@ -2153,7 +2084,7 @@ public class GemBoard
                                 // It goes from 48 down to 0 over 0.3 s; for example, at 0.15 s it
                                 // is 24.
                                 float remaining = (0.3F - this.stateTimes[row][col]) / 0.3F;
-                                subStates[row][col] = (byte) (int) (remaining * 48.0F);
+                                subStates[row][col] = (byte) (remaining * 48.0F);
                                 active = 1;
                                 break;
                             }
@@ -2164,7 +2095,7 @@ public class GemBoard
                             case 6:
                             case 7:
                                 this.stateTimes[row][col] += dt;
-                                subStates[row][col] = (byte) (int) ((0.3F - this.stateTimes[row][col]) / 0.3F * 48.0F);
+                                subStates[row][col] = (byte) ((0.3F - this.stateTimes[row][col]) / 0.3F * 48.0F);
                                 if (subStates[row][col] <= 0)
                                 {
                                     states[row][col] = 0;
@@ -2175,7 +2106,7 @@ public class GemBoard
                                 break;
                             case 8:
                                 this.stateTimes[row][col] += dt;
-                                subStates[row][col] = (byte) (int) ((0.3F - this.stateTimes[row][col]) / 0.3F * 48.0F);
+                                subStates[row][col] = (byte) ((0.3F - this.stateTimes[row][col]) / 0.3F * 48.0F);
                                 if (subStates[row][col] <= 0)
                                 {
                                     // A move played back comes back as the forward move with
@@ -2188,7 +2119,7 @@ public class GemBoard
                                 break;
                             case 9:
                                 this.stateTimes[row][col] += dt;
-                                subStates[row][col] = (byte) (int) ((0.3F - this.stateTimes[row][col]) / 0.3F * 48.0F);
+                                subStates[row][col] = (byte) ((0.3F - this.stateTimes[row][col]) / 0.3F * 48.0F);
                                 if (subStates[row][col] <= 0)
                                 {
                                     states[row][col] = 5;
@@ -2199,7 +2130,7 @@ public class GemBoard
                                 break;
                             case 10:
                                 this.stateTimes[row][col] += dt;
-                                subStates[row][col] = (byte) (int) ((0.3F - this.stateTimes[row][col]) / 0.3F * 48.0F);
+                                subStates[row][col] = (byte) ((0.3F - this.stateTimes[row][col]) / 0.3F * 48.0F);
                                 if (subStates[row][col] <= 0)
                                 {
                                     states[row][col] = 6;
@@ -2210,7 +2141,7 @@ public class GemBoard
                                 break;
                             case 11:
                                 this.stateTimes[row][col] += dt;
-                                subStates[row][col] = (byte) (int) ((0.3F - this.stateTimes[row][col]) / 0.3F * 48.0F);
+                                subStates[row][col] = (byte) ((0.3F - this.stateTimes[row][col]) / 0.3F * 48.0F);
                                 if (subStates[row][col] <= 0)
                                 {
                                     states[row][col] = 7;
@@ -2223,7 +2154,7 @@ public class GemBoard
                                 this.stateTimes[row][col] += dt;
                                 // The break animation has 7 frames over 0.2 s. At frame 7 the cell
                                 // is emptied and counted in clearedCounts for its colour.
-                                subStates[row][col] = (byte) (int) (this.stateTimes[row][col] / 0.2F * 7.0F);
+                                subStates[row][col] = (byte) (this.stateTimes[row][col] / 0.2F * 7.0F);
                                 if (subStates[row][col] >= 7)
                                 {
                                     clearedCounts[gems[row][col] - 1]++;
@@ -2238,7 +2169,7 @@ public class GemBoard
                             case 13:
                                 // Cells pulled by a hole do not advance their own time, and the
                                 // frame is worked out from it. The hole timer above removes them.
-                                subStates[row][col] = (byte) (int) (this.stateTimes[row][col] / 0.2F * 7.0F);
+                                subStates[row][col] = (byte) (this.stateTimes[row][col] / 0.2F * 7.0F);
                                 active = 1;
                                 break;
                             case 15:
@@ -2341,8 +2272,6 @@ public class GemBoard
                                         this.stateTimes[row][col] = 0.0F;
                                         break;
                                     }
-                                    String tag = TAG;
-                                    String logLine = "canMove (" + row + "," + col + ") -> " + (int) gems[row + 1][col];
                                     if (gems[row + 1][col] == 0)
                                     {
                                         // Moves the gem down one row and keeps its fall state, so
@@ -2366,8 +2295,6 @@ public class GemBoard
                                         this.stateTimes[row][col] = 0.0F;
                                         break;
                                     }
-                                    String cellTag = TAG;
-                                    String cellLine = row + "," + col;
                                     subStates[row][col] = 0;
                                 }
                                 break;
@@ -2838,10 +2765,7 @@ public class GemBoard
                             break;
                         }
                         default:
-                        {
-                            String tag = TAG;
                             break;
-                        }
                     }
                     // While dragging, draws a frame around the cell touched and its neighbour in
                     // the drag direction.
@@ -2878,52 +2802,52 @@ public class GemBoard
                 }
             }
         }
-        if (!pauseOverlay.isRunning())
+        if (!freezeOverlay.isRunning())
         {
             piece.draw(view);
         }
         drawBooms(view, dt);
         view.translateCanvas(0.0F, -offsetY, 100);
-        // cases fall through: the higher the stack, the faster the limit line turns
+        // cases fall through: the higher the stack, the faster the limit line changes hue
         switch (topGemRow)
         {
             case 3:
-                lineAngle += 450.0F * dt;
-                if (lineAngle > 180.0F)
+                lineHue += 450.0F * dt;
+                if (lineHue > 180.0F)
                 {
-                    lineAngle -= 180.0F;
+                    lineHue -= 180.0F;
                 }
             case 4:
-                lineAngle += 360.0F * dt;
-                if (lineAngle > 180.0F)
+                lineHue += 360.0F * dt;
+                if (lineHue > 180.0F)
                 {
-                    lineAngle -= 180.0F;
+                    lineHue -= 180.0F;
                 }
             case 5:
-                lineAngle += 270.0F * dt;
-                if (lineAngle > 180.0F)
+                lineHue += 270.0F * dt;
+                if (lineHue > 180.0F)
                 {
-                    lineAngle -= 180.0F;
+                    lineHue -= 180.0F;
                 }
             case 6:
-                lineAngle += 180.0F * dt;
-                if (lineAngle > 180.0F)
+                lineHue += 180.0F * dt;
+                if (lineHue > 180.0F)
                 {
-                    lineAngle -= 180.0F;
+                    lineHue -= 180.0F;
                 }
                 break;
             default:
-                // With the top gem below row 6, the line stops turning and goes back to flat.
-                lineAngle = 0.0F;
+                // With the top gem below row 6, the hue stops changing and goes back to 0.
+                lineHue = 0.0F;
                 break;
         }
-        limitLine.setHue((int) lineAngle);
+        limitLine.setHue((int) lineHue);
         limitLine.draw(view, cellSize * 4, paint);
         // Removes the scroll offset again, so the overlay and HUD are drawn in screen space.
         view.getCanvas().translate(0.0F, scroller.getPosition());
-        if (pauseOverlay.isRunning())
+        if (freezeOverlay.isRunning())
         {
-            pauseOverlay.draw(view);
+            freezeOverlay.draw(view);
         }
         view.getCanvas().translate(0.0F, -boardTop);
         view.clipRect(0.0F, 0.0F, view.getWidth(), view.getHeight(), Region.Op.REPLACE);
@@ -3085,12 +3009,10 @@ public class GemBoard
                             {
                                 pausePressed = AV_View2D.isInside(pauseRect, x, y);
                             }
-                            String tag = TAG;
-                            String logLine = "pd=" + pausePressed;
                             break;
                         }
                         case 7:
-                            if (!pauseOverlay.isRunning())
+                            if (!freezeOverlay.isRunning())
                             {
                                 if (this.touchDownX - x >= cellSize >> 1)
                                 {
@@ -3164,11 +3086,11 @@ public class GemBoard
         nextPieces.fillQueue();
         speedMult = 1.0F;
         powerPanel.reset();
-        pauseOverlay.reset();
+        freezeOverlay.reset();
         slowDownPower = 0.0F;
         // Scrolls to the bottom of the board after the layout has set boardTop and bottomMargin.
         layout(game.gameView);
-        scroller.setPosition((float) (boardHeightPx - (game.gameView.getHeight() - (boardTop + bottomMargin))));
+        scroller.setPosition(boardHeightPx - (game.gameView.getHeight() - (boardTop + bottomMargin)));
         messages.clear();
         restartHintScan();
     }
@@ -3221,7 +3143,6 @@ public class GemBoard
             shapeTypes[id] = store.getInt(prefix + "SMT_" + id, 0);
             shapeUsed[id] = store.getBoolean(prefix + "SMA_" + id, false);
         }
-        dumpState();
         piece.load(store, prefix + "NewElem");
         nextPieces.load(store, prefix + "_nextElem");
         points.load(store, prefix + "Points");
@@ -3231,7 +3152,7 @@ public class GemBoard
         mapRows = store.getInt(prefix + "_mapRows", 0);
         speedMult = store.getFloat(prefix + "_speedMult", 1.0F);
         // This key has no prefix, so every save shares it. save() writes the same key.
-        pauseOverlay.load(store, "_pStop");
+        freezeOverlay.load(store, "_pStop");
         slowDownPower = store.getFloat(prefix + "_power-slowDown", 0.0F);
         boomCount = store.getInt(prefix + "booms_count", 0);
         if (boomCount > 0)
@@ -3304,7 +3225,6 @@ public class GemBoard
             writer.putInt(prefix + "SMT_" + id, shapeTypes[id]);
             writer.putBoolean(prefix + "SMA_" + id, shapeUsed[id]);
         }
-        dumpState();
         piece.save(writer, prefix + "NewElem");
         nextPieces.save(writer, prefix + "_nextElem");
         points.save(writer, prefix + "Points");
@@ -3313,7 +3233,7 @@ public class GemBoard
         writer.putFloat(prefix + "LastBoom", lastBoom);
         writer.putInt(prefix + "_mapRows", mapRows);
         writer.putFloat(prefix + "_speedMult", speedMult);
-        pauseOverlay.save(writer, "_pStop");
+        freezeOverlay.save(writer, "_pStop");
         writer.putFloat(prefix + "_power-slowDown", slowDownPower);
         writer.putInt(prefix + "booms_count", boomCount);
         if (boomCount > 0)
@@ -3364,8 +3284,6 @@ public class GemBoard
         {
             stamp = beforeSecond + "0" + second;
         }
-        String tag = TAG;
-        String logLine = "SavedData : " + stamp;
         writer.putString(prefix + "data", stamp);
         // Written last, after all the data, so hasSave() is true only after a full save.
         writer.putBoolean(prefix + "_hasSave", true);
@@ -3445,7 +3363,7 @@ public class GemBoard
     {
         // The product is less than colorCount, so the modulo does not change it. The result is 1
         // to colorCount; 0 is kept for an empty cell.
-        return (byte) (int) (1.0 + Math.random() * colorCount % colorCount);
+        return (byte) (1.0 + Math.random() * colorCount % colorCount);
     }
 
     public final void shatterRandom(int count)

@@ -173,7 +173,7 @@ public final class PowerPicker
 						if ((board.gems[r][c] != 0) && (board.states[r][c] != 14)) gemCount++;
 				// With the pause overlay active, the rating drops when power 0 is already rated,
 				// using its last stored level.
-				if (!board.pauseOverlay.isRunning())
+				if (!board.freezeOverlay.isRunning())
 				{
 					if (gemCount >= 65) l = 3;
 					else
