@@ -707,31 +707,28 @@ public class A_Game extends LockableActivity {
             }
             break;
             case 1004: {
-                long msTime = levelManager.points.getTotal();
+                long score = levelManager.points.getTotal();
 
                 CampaignFinishDialog finishDialog = ((CampaignFinishDialog) dialog);
 
-                // Dividing by 1L leaves the value unchanged; the time stays in the unit returned
-                // by pointsView.getTime().
-                long time = msTime / 1L;
                 if (!levelManager.won) {
                     String label = getString(R.string.game_result_fail);
-                    finishDialog.showResult(label, time, new GameCompleteListener(this, time));
+                    finishDialog.showResult(label, score, new GameCompleteListener(this, score));
                 } else {
                     // A won level builds its score table from the level data for the current level
                     // number.
                     LevelData la = EndlessRunConfig.createLevel(levelManager.getLevel());
 
                     String label = getString(R.string.game_result_win);
-                    finishDialog.showScore(label, time, levelManager.levelTime, la.scoreTable, new GameResultListener(this, time));
+                    finishDialog.showScore(label, score, levelManager.levelTime, la.scoreTable, new GameResultListener(this, score));
                 }
             }
             break;
             case 1005: {
-                long msTime = levelManager.points.getTotal();
+                long score = levelManager.points.getTotal();
 
                 String label = getString(R.string.game_result_end);
-                ((EndlessFinishDialog) dialog).showEndless(label, msTime, levelManager.colorCount, resultScore, new GameQuitListener(this));
+                ((EndlessFinishDialog) dialog).showEndless(label, score, levelManager.colorCount, resultScore, new GameQuitListener(this));
             }
             break;
             case 1006: {
