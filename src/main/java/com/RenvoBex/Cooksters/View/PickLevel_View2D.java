@@ -444,7 +444,6 @@ public class PickLevel_View2D extends AV_View2D
 	public final boolean onInput(int ix, byte type, int x, int y) {
 		boolean handled = true;
 
-
 		TouchRecorder tracker = this.tracker;
 		if (ix <= 0) { // first pointer
 			switch(type) {

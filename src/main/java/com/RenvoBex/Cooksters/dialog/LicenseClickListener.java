@@ -11,13 +11,10 @@ final class LicenseClickListener implements View.OnClickListener
     }
 
     /**
-     * Only dismisses the dialog. The listener is read but never called here.
+     * Only dismisses the dialog. The listener is never called here.
      */
     public final void onClick(View view)
     {
-        if(listener != null)
-        {
-        }
         dialog.dismiss();
     }
 
