@@ -15,8 +15,8 @@ public final class EndlessRunConfig
 {
     /**
      * Builds the LevelData for one campaign level. number is expected in 0 to 49. Each case
-     * sets lockDelay, the start position and direction, all sixteen tile rows and a three-value
-     * scoreTable. From level 12 on it also sets speed, except for level 23.
+     * sets colorCount, giftTarget, giftsOnMap and speedUpMode, all sixteen tile rows and a three-value
+     * scoreTable. From level 12 on it also sets speedUpDivider, except for level 23.
      */
     public static LevelData createLevel(int number)
     {
@@ -28,17 +28,17 @@ public final class EndlessRunConfig
         // so adding a level means adding a case here.
         switch (number) {
             case  0:
-                // lockDelay follows ten-level bands: 2 for levels 0 to 9, 3 for 10 to 19, 4 for 20
+                // colorCount follows ten-level bands: 2 for levels 0 to 9, 3 for 10 to 19, 4 for 20
                 // to 29, 5 for 30 to 39 and 6 for 40 to 49. Levels 17, 23, 36 and 45 break from
                 // their band.
-                level.lockDelay    = 2;
-                // startX ranges from 2 up to 300 and startY from 0 to 7 across the levels. Neither
+                level.colorCount     = 2;
+                // giftTarget ranges from 2 up to 300 and giftsOnMap from 0 to 7 across the levels. Neither
                 // is range-checked here; both are stored as written.
-                level.startX       = 2;
-                level.startY       = 0;
-                // startDir takes only 0, 1 or 2. It is 0 for every level from 0 to 11 and mostly 1
+                level.giftTarget     = 2;
+                level.giftsOnMap     = 0;
+                // speedUpMode takes only 0, 1 or 2. It is 0 for every level from 0 to 11 and mostly 1
                 // afterwards. It is 0 again at 23, 26 and 49, and 2 only at 36, 39 and 45.
-                level.startDir     = 0;
+                level.speedUpMode    = 0;
                 // Every case assigns all sixteen rows, 0 to 15, each as a fresh 10-entry literal.
                 // LevelData.tiles needs at least 16 slots, or these writes throw
                 // ArrayIndexOutOfBoundsException. All fifty levels use a width of 10, so keep it
@@ -65,12 +65,12 @@ public final class EndlessRunConfig
                 // stores exactly three values.
                 level.scoreTable   = new int[] {1*60, 2*60, 3*60};
                 break;
-            // Same startY and lockDelay as level 0. The content sits one row higher, in row 14.
+            // Same giftsOnMap and colorCount as level 0. The content sits one row higher, in row 14.
             case  1:
-                level.lockDelay    = 2;
-                level.startX       = 4;
-                level.startY       = 0;
-                level.startDir     = 0;
+                level.colorCount     = 2;
+                level.giftTarget     = 4;
+                level.giftsOnMap     = 0;
+                level.speedUpMode    = 0;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -90,12 +90,12 @@ public final class EndlessRunConfig
                 level.tiles[15]    = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.scoreTable   = new int[] {90, 150, 250};
                 break;
-            // First level with a nonzero startY.
+            // First level with a nonzero giftsOnMap.
             case  2:
-                level.lockDelay    = 2;
-                level.startX       = 6;
-                level.startY       = 2;
-                level.startDir     = 0;
+                level.colorCount     = 2;
+                level.giftTarget     = 6;
+                level.giftsOnMap     = 2;
+                level.speedUpMode    = 0;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -117,10 +117,10 @@ public final class EndlessRunConfig
                 break;
             // Two rows carry content, row 10 and row 15, with four zero rows between them.
             case  3:
-                level.lockDelay    = 2;
-                level.startX       = 10;
-                level.startY       = 2;
-                level.startDir     = 0;
+                level.colorCount     = 2;
+                level.giftTarget     = 10;
+                level.giftsOnMap     = 2;
+                level.speedUpMode    = 0;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -143,10 +143,10 @@ public final class EndlessRunConfig
             // Rows 13 to 15 each hold four nonzero cells. This is the first level with three
             // consecutive filled rows.
             case  4:
-                level.lockDelay    = 2;
-                level.startX       = 12;
-                level.startY       = 0;
-                level.startDir     = 0;
+                level.colorCount     = 2;
+                level.giftTarget     = 12;
+                level.giftsOnMap     = 0;
+                level.speedUpMode    = 0;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -168,10 +168,10 @@ public final class EndlessRunConfig
             // Content splits into two bands, rows 9 to 10 and rows 13 to 14, separated by two zero
             // rows.
             case  5:
-                level.lockDelay    = 2;
-                level.startX       = 20;
-                level.startY       = 5;
-                level.startDir     = 0;
+                level.colorCount     = 2;
+                level.giftTarget     = 20;
+                level.giftsOnMap     = 5;
+                level.speedUpMode    = 0;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -194,10 +194,10 @@ public final class EndlessRunConfig
             // Rows 10, 12 and 14 are filled and rows 11, 13 and 15 are left zero. Rows 10 and 14
             // hold identical values.
             case  6:
-                level.lockDelay    = 2;
-                level.startX       = 25;
-                level.startY       = 6;
-                level.startDir     = 0;
+                level.colorCount     = 2;
+                level.giftTarget     = 25;
+                level.giftsOnMap     = 6;
+                level.speedUpMode    = 0;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -219,10 +219,10 @@ public final class EndlessRunConfig
                 break;
             // A single column, column 4, holds all three nonzero cells, in rows 10, 12 and 14.
             case  7:
-                level.lockDelay    = 2;
-                level.startX       = 30;
-                level.startY       = 5;
-                level.startDir     = 0;
+                level.colorCount     = 2;
+                level.giftTarget     = 30;
+                level.giftsOnMap     = 5;
+                level.speedUpMode    = 0;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -245,10 +245,10 @@ public final class EndlessRunConfig
             // Columns 3 and 6 are filled in every row from 10 to 15. Within a row the two columns
             // always hold opposite values, one 1 and one 2, alternating as the rows go down.
             case  8:
-                level.lockDelay    = 2;
-                level.startX       = 35;
-                level.startY       = 6;
-                level.startDir     = 0;
+                level.colorCount     = 2;
+                level.giftTarget     = 35;
+                level.giftsOnMap     = 6;
+                level.speedUpMode    = 0;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -270,10 +270,10 @@ public final class EndlessRunConfig
             // Rows 12 and 15 hold the same positions with 1 and 2 swapped, and rows 13 and 14 do
             // the same.
             case  9:
-                level.lockDelay    = 2;
-                level.startX       = 40;
-                level.startY       = 6;
-                level.startDir     = 0;
+                level.colorCount     = 2;
+                level.giftTarget     = 40;
+                level.giftsOnMap     = 6;
+                level.speedUpMode    = 0;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -293,14 +293,14 @@ public final class EndlessRunConfig
                 // Evaluates to 400, 580 and 700.
                 level.scoreTable   = new int[] {4*100, 4*145, 4*175};
                 break;
-            // Opens the 10 to 19 band: lockDelay rises to 3 and the value 3 appears in the grid
+            // Opens the 10 to 19 band: colorCount rises to 3 and the value 3 appears in the grid
             // for the first time. The largest grid value grows by one per band: 2 through level 9,
             // 3 through 19, 4 through 29, 5 through 39 and 6 through 49.
             case 10:
-                level.lockDelay    = 3;
-                level.startX       = 5;
-                level.startY       = 0;
-                level.startDir     = 0;
+                level.colorCount     = 3;
+                level.giftTarget     = 5;
+                level.giftsOnMap     = 0;
+                level.speedUpMode    = 0;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -321,13 +321,13 @@ public final class EndlessRunConfig
                 // Evaluates to 120, 180 and 360.
                 level.scoreTable   = new int[] {2*60, 3*60, 6*60};
                 break;
-            // All sixteen rows are zero and speed is not set. This is the last level that leaves
-            // speed at LevelData's starting value.
+            // All sixteen rows are zero and speedUpDivider is not set. This is the last level that leaves
+            // speedUpDivider at LevelData's starting value.
             case 11:
-                level.lockDelay    = 3;
-                level.startX       = 10;
-                level.startY       = 3;
-                level.startDir     = 0;
+                level.colorCount     = 3;
+                level.giftTarget     = 10;
+                level.giftsOnMap     = 3;
+                level.speedUpMode    = 0;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -348,16 +348,16 @@ public final class EndlessRunConfig
                 level.scoreTable   = new int[] {2*120, 4*110, 7*100};
                 break;
 
-            // First level with startDir 1, and the first to assign speed.
+            // First level with speedUpMode 1, and the first to assign speedUpDivider.
             case 12:
-                level.lockDelay    = 3;
-                level.startX       = 15;
-                level.startY       = 1;
-                level.startDir     = 1;
-                // speed is first written at level 12. No case from 0 to 11 assigns it, so those
+                level.colorCount     = 3;
+                level.giftTarget     = 15;
+                level.giftsOnMap     = 1;
+                level.speedUpMode    = 1;
+                // speedUpDivider is first written at level 12. No case from 0 to 11 assigns it, so those
                 // levels keep whatever value LevelData starts with. Changing LevelData's initial
-                // speed therefore changes those twelve levels and no others.
-                level.speed        = 900;
+                // speedUpDivider therefore changes those twelve levels and no others.
+                level.speedUpDivider = 900;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -379,11 +379,11 @@ public final class EndlessRunConfig
                 break;
             // Every filled row from 11 to 15 is left-right symmetric in both positions and values.
             case 13:
-                level.lockDelay    = 3;
-                level.startX       = 22;
-                level.startY       = 0;
-                level.startDir     = 1;
-                level.speed        = 800;
+                level.colorCount     = 3;
+                level.giftTarget     = 22;
+                level.giftsOnMap     = 0;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 800;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -405,11 +405,11 @@ public final class EndlessRunConfig
                 break;
             // One full row, row 13, alternating 2 and 1 across all ten columns.
             case 14:
-                level.lockDelay    = 3;
-                level.startX       = 30;
-                level.startY       = 4;
-                level.startDir     = 1;
-                level.speed        = 700;
+                level.colorCount     = 3;
+                level.giftTarget     = 30;
+                level.giftsOnMap     = 4;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 700;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -432,11 +432,11 @@ public final class EndlessRunConfig
             // Content is packed into the lower left as a staircase whose right edge moves one
             // column left per row going down.
             case 15:
-                level.lockDelay    = 3;
-                level.startX       = 40;
-                level.startY       = 4;
-                level.startDir     = 1;
-                level.speed        = 800;
+                level.colorCount     = 3;
+                level.giftTarget     = 40;
+                level.giftsOnMap     = 4;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 800;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -459,11 +459,11 @@ public final class EndlessRunConfig
             // Columns 0, 4, 5 and 9 hold all the content. Rows 10 and 12 match, and so do rows 13
             // and 15.
             case 16:
-                level.lockDelay    = 3;
-                level.startX       = 45;
-                level.startY       = 4;
-                level.startDir     = 1;
-                level.speed        = 700;
+                level.colorCount     = 3;
+                level.giftTarget     = 45;
+                level.giftsOnMap     = 4;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 700;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -483,14 +483,14 @@ public final class EndlessRunConfig
                 // Evaluates to 700, 1000 and 1500.
                 level.scoreTable   = new int[] {7*100, 1000, 5*300};
                 break;
-            // Same cell positions as level 16, but using only values 1 and 2. lockDelay drops back
-            // to 2 and startX jumps to 100.
+            // Same cell positions as level 16, but using only values 1 and 2. colorCount drops back
+            // to 2 and giftTarget jumps to 100.
             case 17:
-                level.lockDelay    = 2;
-                level.startX       = 100;
-                level.startY       = 6;
-                level.startDir     = 1;
-                level.speed        = 450;
+                level.colorCount     = 2;
+                level.giftTarget     = 100;
+                level.giftsOnMap     = 6;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 450;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -511,11 +511,11 @@ public final class EndlessRunConfig
                 level.scoreTable   = new int[] {3*200, 2*550, 2*800};
                 break;
             case 18:
-                level.lockDelay    = 3;
-                level.startX       = 50;
-                level.startY       = 5;
-                level.startDir     = 1;
-                level.speed        = 700;
+                level.colorCount     = 3;
+                level.giftTarget     = 50;
+                level.giftsOnMap     = 5;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 700;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -536,11 +536,11 @@ public final class EndlessRunConfig
                 break;
             // Filled cells lie on diagonals running down and to the left, one column per row.
             case 19:
-                level.lockDelay    = 3;
-                level.startX       = 60;
-                level.startY       = 6;
-                level.startDir     = 1;
-                level.speed        = 800;
+                level.colorCount     = 3;
+                level.giftTarget     = 60;
+                level.giftsOnMap     = 6;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 800;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -560,14 +560,14 @@ public final class EndlessRunConfig
                 // Last value evaluates to 2100.
                 level.scoreTable   = new int[] {700, 1500, 3*700};
                 break;
-            // Opens the 20 to 29 band: lockDelay 4 and the value 4 first used. Only column 4 is
-            // filled, in rows 11 to 15. speed 250 is the lowest in this band.
+            // Opens the 20 to 29 band: colorCount 4 and the value 4 first used. Only column 4 is
+            // filled, in rows 11 to 15. speedUpDivider 250 is the lowest in this band.
             case 20:
-                level.lockDelay    = 4;
-                level.startX       = 5;
-                level.startY       = 0;
-                level.startDir     = 1;
-                level.speed        = 250;
+                level.colorCount     = 4;
+                level.giftTarget     = 5;
+                level.giftsOnMap     = 0;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 250;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -588,11 +588,11 @@ public final class EndlessRunConfig
                 level.scoreTable   = new int[] {2*50, 4*50, 3*160};
                 break;
             case 21:
-                level.lockDelay    = 4;
-                level.startX       = 10;
-                level.startY       = 0;
-                level.startDir     = 1;
-                level.speed        = 450;
+                level.colorCount     = 4;
+                level.giftTarget     = 10;
+                level.giftsOnMap     = 0;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 450;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -616,11 +616,11 @@ public final class EndlessRunConfig
             // Rows 12 and 14 are identical, as are rows 13 and 15. The same four-row block
             // reappears in level 24 at rows 10 to 13.
             case 22:
-                level.lockDelay    = 4;
-                level.startX       = 20;
-                level.startY       = 0;
-                level.startDir     = 1;
-                level.speed        = 600;
+                level.colorCount     = 4;
+                level.giftTarget     = 20;
+                level.giftsOnMap     = 0;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 600;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -639,14 +639,14 @@ public final class EndlessRunConfig
                 level.tiles[15]    = new byte[] {1, 0, 2, 0, 1, 0, 2, 0, 1, 0};
                 level.scoreTable   = new int[] {550, 850, 1400};
                 break;
-            // lockDelay 2 and startDir 0 set this level apart from the rest of its band. It is the
-            // only level from 12 onward that leaves speed unset, and every row is zero.
+            // colorCount 2 and speedUpMode 0 set this level apart from the rest of its band. It is the
+            // only level from 12 onward that leaves speedUpDivider unset, and every row is zero.
             case 23:
-                level.lockDelay    = 2;
-                level.startX       = 100;
-                level.startY       = 7;
-                level.startDir     = 0;
-                level.speed        = 900;
+                level.colorCount     = 2;
+                level.giftTarget     = 100;
+                level.giftsOnMap     = 7;
+                level.speedUpMode    = 0;
+                level.speedUpDivider = 900;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -666,11 +666,11 @@ public final class EndlessRunConfig
                 level.scoreTable   = new int[] {650, 950, 1700};
                 break;
             case 24:
-                level.lockDelay    = 4;
-                level.startX       = 30;
-                level.startY       = 0;
-                level.startDir     = 1;
-                level.speed        = 600;
+                level.colorCount     = 4;
+                level.giftTarget     = 30;
+                level.giftsOnMap     = 0;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 600;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -692,11 +692,11 @@ public final class EndlessRunConfig
                 break;
             // Row 11 mirrors around its centre, counting 1, 2, 3, 4 inward from each edge.
             case 25:
-                level.lockDelay    = 4;
-                level.startX       = 40;
-                level.startY       = 4;
-                level.startDir     = 1;
-                level.speed        = 800;
+                level.colorCount     = 4;
+                level.giftTarget     = 40;
+                level.giftsOnMap     = 4;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 800;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -717,11 +717,11 @@ public final class EndlessRunConfig
                 break;
             // Only row 15 is filled, cycling 1 to 4 on even columns and then restarting at 1.
             case 26:
-                level.lockDelay    = 4;
-                level.startX       = 50;
-                level.startY       = 5;
-                level.startDir     = 0;
-                level.speed        = 800;
+                level.colorCount     = 4;
+                level.giftTarget     = 50;
+                level.giftsOnMap     = 5;
+                level.speedUpMode    = 0;
+                level.speedUpDivider = 800;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -743,11 +743,11 @@ public final class EndlessRunConfig
                 break;
             // Rows 10 to 15 have no zero cells at all. Rows 10 and 14 are identical.
             case 27:
-                level.lockDelay    = 4;
-                level.startX       = 60;
-                level.startY       = 0;
-                level.startDir     = 1;
-                level.speed        = 300;
+                level.colorCount     = 4;
+                level.giftTarget     = 60;
+                level.giftsOnMap     = 0;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 300;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -766,13 +766,13 @@ public final class EndlessRunConfig
                 level.tiles[15]    = new byte[] {1, 2, 3, 4, 3, 3, 4, 3, 2, 1};
                 level.scoreTable   = new int[] {450, 800, 1900};
                 break;
-            // speed 1200 is the highest in the 20 to 29 band.
+            // speedUpDivider 1200 is the highest in the 20 to 29 band.
             case 28:
-                level.lockDelay    = 4;
-                level.startX       = 60;
-                level.startY       = 5;
-                level.startDir     = 1;
-                level.speed        = 1200;
+                level.colorCount     = 4;
+                level.giftTarget     = 60;
+                level.giftsOnMap     = 5;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 1200;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -795,11 +795,11 @@ public final class EndlessRunConfig
             // Every row is zero. The thresholds of 1450, 1900 and 2800 are the highest in this
             // band.
             case 29:
-                level.lockDelay    = 4;
-                level.startX       = 70;
-                level.startY       = 3;
-                level.startDir     = 1;
-                level.speed        = 1000;
+                level.colorCount     = 4;
+                level.giftTarget     = 70;
+                level.giftsOnMap     = 3;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 1000;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -819,14 +819,14 @@ public final class EndlessRunConfig
                 level.scoreTable   = new int[] {1450, 1900, 2800};
                 break;
 
-            // Opens the 30 to 39 band with lockDelay 5 and the value 5 first used. The fives trace
+            // Opens the 30 to 39 band with colorCount 5 and the value 5 first used. The fives trace
             // a V from the corners of row 15 up to the centre of row 11.
             case 30:
-                level.lockDelay    = 5;
-                level.startX       = 10;
-                level.startY       = 0;
-                level.startDir     = 1;
-                level.speed        = 400;
+                level.colorCount     = 5;
+                level.giftTarget     = 10;
+                level.giftsOnMap     = 0;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 400;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -846,11 +846,11 @@ public final class EndlessRunConfig
                 level.scoreTable   = new int[] {460, 700, 1200};
                 break;
             case 31:
-                level.lockDelay    = 5;
-                level.startX       = 20;
-                level.startY       = 0;
-                level.startDir     = 1;
-                level.speed        = 700;
+                level.colorCount     = 5;
+                level.giftTarget     = 20;
+                level.giftsOnMap     = 0;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 700;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -873,11 +873,11 @@ public final class EndlessRunConfig
             // Rows 9 and 10 interleave, even columns in row 9 and odd in row 10. Each column
             // therefore holds exactly one nonzero cell, and each value from 1 to 5 appears twice.
             case 32:
-                level.lockDelay    = 5;
-                level.startX       = 30;
-                level.startY       = 4;
-                level.startDir     = 1;
-                level.speed        = 700;
+                level.colorCount     = 5;
+                level.giftTarget     = 30;
+                level.giftsOnMap     = 4;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 700;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -899,11 +899,11 @@ public final class EndlessRunConfig
             // Rows 11 to 15 form a checkerboard: odd rows fill even columns and even rows fill odd
             // columns.
             case 33:
-                level.lockDelay    = 5;
-                level.startX       = 25;
-                level.startY       = 0;
-                level.startDir     = 1;
-                level.speed        = 450;
+                level.colorCount     = 5;
+                level.giftTarget     = 25;
+                level.giftsOnMap     = 0;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 450;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -926,11 +926,11 @@ public final class EndlessRunConfig
             // Two zigzags run from row 8 to row 15. The left alternates between columns 1 and 2,
             // and the right between columns 7 and 6.
             case 34:
-                level.lockDelay    = 5;
-                level.startX       = 35;
-                level.startY       = 6;
-                level.startDir     = 1;
-                level.speed        = 850;
+                level.colorCount     = 5;
+                level.giftTarget     = 35;
+                level.giftsOnMap     = 6;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 850;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -953,11 +953,11 @@ public final class EndlessRunConfig
             // Rows 9, 12 and 15 are full, each pairing adjacent columns that share a value. The
             // rows between are zero.
             case 35:
-                level.lockDelay    = 5;
-                level.startX       = 45;
-                level.startY       = 5;
-                level.startDir     = 1;
-                level.speed        = 1100;
+                level.colorCount     = 5;
+                level.giftTarget     = 45;
+                level.giftsOnMap     = 5;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 1100;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -977,15 +977,15 @@ public final class EndlessRunConfig
                 // Middle value evaluates to 750.
                 level.scoreTable   = new int[] {650, 5*150, 1800};
                 break;
-            // Set apart from its band with lockDelay 2, startDir 2, startX 300 and speed 100, and
-            // every row is zero. The three startDir 2 levels, 36, 39 and 45, all pair it with a
-            // speed of 100 or less and a startX of at least 100.
+            // Set apart from its band with colorCount 2, speedUpMode 2, giftTarget 300 and speedUpDivider 100, and
+            // every row is zero. The three speedUpMode 2 levels, 36, 39 and 45, all pair it with a
+            // speedUpDivider of 100 or less and a giftTarget of at least 100.
             case 36:
-                level.lockDelay    = 2;
-                level.startX       = 300;
-                level.startY       = 6;
-                level.startDir     = 2;
-                level.speed        = 100;
+                level.colorCount     = 2;
+                level.giftTarget     = 300;
+                level.giftsOnMap     = 6;
+                level.speedUpMode    = 2;
+                level.speedUpDivider = 100;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -1008,11 +1008,11 @@ public final class EndlessRunConfig
             // Cell positions mirror left to right in every filled row. The values mirror too,
             // except in rows 10, 11 and 14, where the two sides differ.
             case 37:
-                level.lockDelay    = 5;
-                level.startX       = 55;
-                level.startY       = 5;
-                level.startDir     = 1;
-                level.speed        = 1100;
+                level.colorCount     = 5;
+                level.giftTarget     = 55;
+                level.giftsOnMap     = 5;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 1100;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -1035,11 +1035,11 @@ public final class EndlessRunConfig
             // Every filled row is mirror-symmetric. Going down, each row's left half is the row
             // above shifted one column toward the centre, with a new value entering at the edge.
             case 38:
-                level.lockDelay    = 5;
-                level.startX       = 70;
-                level.startY       = 6;
-                level.startDir     = 1;
-                level.speed        = 1200;
+                level.colorCount     = 5;
+                level.giftTarget     = 70;
+                level.giftsOnMap     = 6;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 1200;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -1059,13 +1059,13 @@ public final class EndlessRunConfig
                 // Levels 38 and 39 share these three values.
                 level.scoreTable   = new int[] {2500, 2700, 4000};
                 break;
-            // startDir 2 with speed 55, the second-lowest speed of any level, and every row zero.
+            // speedUpMode 2 with speedUpDivider 55, the second-lowest of any level, and every row zero.
             case 39:
-                level.lockDelay    = 5;
-                level.startX       = 120;
-                level.startY       = 6;
-                level.startDir     = 2;
-                level.speed        = 55;
+                level.colorCount     = 5;
+                level.giftTarget     = 120;
+                level.giftsOnMap     = 6;
+                level.speedUpMode    = 2;
+                level.speedUpDivider = 55;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -1084,14 +1084,14 @@ public final class EndlessRunConfig
                 level.tiles[15]    = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.scoreTable   = new int[] {2500, 2700, 4000};
                 break;
-            // Opens the 40 to 49 band with lockDelay 6 and the value 6 first used, placed in row
+            // Opens the 40 to 49 band with colorCount 6 and the value 6 first used, placed in row
             // 15 on every odd column.
             case 40:
-                level.lockDelay    = 6;
-                level.startX       = 5;
-                level.startY       = 0;
-                level.startDir     = 1;
-                level.speed        = 300;
+                level.colorCount     = 6;
+                level.giftTarget     = 5;
+                level.giftsOnMap     = 0;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 300;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -1114,11 +1114,11 @@ public final class EndlessRunConfig
             // Each of rows 11 to 15 holds one pair of adjacent sixes, at a different column in
             // each row.
             case 41:
-                level.lockDelay    = 6;
-                level.startX       = 10;
-                level.startY       = 0;
-                level.startDir     = 1;
-                level.speed        = 400;
+                level.colorCount     = 6;
+                level.giftTarget     = 10;
+                level.giftsOnMap     = 0;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 400;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -1139,11 +1139,11 @@ public final class EndlessRunConfig
                 level.scoreTable   = new int[] {6*10, 9*10, 15*10};
                 break;
             case 42:
-                level.lockDelay    = 6;
-                level.startX       = 16;
-                level.startY       = 0;
-                level.startDir     = 1;
-                level.speed        = 800;
+                level.colorCount     = 6;
+                level.giftTarget     = 16;
+                level.giftsOnMap     = 0;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 800;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -1168,11 +1168,11 @@ public final class EndlessRunConfig
             // Each of rows 10 to 15 carries a single value on alternating columns. That value
             // equals the row index minus 9, so row 10 holds 1 and row 15 holds 6.
             case 43:
-                level.lockDelay    = 6;
-                level.startX       = 30;
-                level.startY       = 0;
-                level.startDir     = 1;
-                level.speed        = 800;
+                level.colorCount     = 6;
+                level.giftTarget     = 30;
+                level.giftsOnMap     = 0;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 800;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -1193,14 +1193,14 @@ public final class EndlessRunConfig
                 level.scoreTable   = new int[] {650, 1000, 8*200};
                 break;
 
-            // Same lockDelay, start position, direction and speed as level 43. The grid is a run
+            // Same colorCount, gift values, speedUpMode and speedUpDivider as level 43. The grid is a run
             // of 1 to 6 that moves one column left per row going down.
             case 44:
-                level.lockDelay    = 6;
-                level.startX       = 30;
-                level.startY       = 0;
-                level.startDir     = 1;
-                level.speed        = 800;
+                level.colorCount     = 6;
+                level.giftTarget     = 30;
+                level.giftsOnMap     = 0;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 800;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -1220,14 +1220,14 @@ public final class EndlessRunConfig
                 // Last value evaluates to 2500.
                 level.scoreTable   = new int[] {1000, 1600, 5*500};
                 break;
-            // Set apart from its band with lockDelay 3, startDir 2 and speed 50, the lowest speed
+            // Set apart from its band with colorCount 3, speedUpMode 2 and speedUpDivider 50, the lowest
             // of any level. Its rows 10 to 12 equal the same rows of level 43.
             case 45:
-                level.lockDelay    = 3;
-                level.startX       = 100;
-                level.startY       = 6;
-                level.startDir     = 2;
-                level.speed        = 50;
+                level.colorCount     = 3;
+                level.giftTarget     = 100;
+                level.giftsOnMap     = 6;
+                level.speedUpMode    = 2;
+                level.speedUpDivider = 50;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -1248,14 +1248,14 @@ public final class EndlessRunConfig
                 level.scoreTable   = new int[] {10*100, 2000, 3500};
                 break;
             // Rows 10 to 15 are completely filled. Each row is the one above shifted one column
-            // right, with values cycling 6, 5, 4, 3, 2, 1. speed 1500 ties with level 49 as the
+            // right, with values cycling 6, 5, 4, 3, 2, 1. speedUpDivider 1500 ties with level 49 as the
             // highest.
             case 46:
-                level.lockDelay    = 6;
-                level.startX       = 60;
-                level.startY       = 0;
-                level.startDir     = 1;
-                level.speed        = 1500;
+                level.colorCount     = 6;
+                level.giftTarget     = 60;
+                level.giftsOnMap     = 0;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 1500;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -1275,11 +1275,11 @@ public final class EndlessRunConfig
                 level.scoreTable   = new int[] {2800, 3800, 5000};
                 break;
             case 47:
-                level.lockDelay    = 6;
-                level.startX       = 70;
-                level.startY       = 6;
-                level.startDir     = 1;
-                level.speed        = 1200;
+                level.colorCount     = 6;
+                level.giftTarget     = 70;
+                level.giftsOnMap     = 6;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 1200;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -1301,14 +1301,14 @@ public final class EndlessRunConfig
                 // Evaluates to 2500, 3500 and 5000.
                 level.scoreTable   = new int[] {50*50, 70*50, 100*50};
                 break;
-            // Every row is zero. startY 7 is the highest start row used, shared only with levels
+            // Every row is zero. giftsOnMap 7 is the highest used, shared only with levels
             // 23 and 49.
             case 48:
-                level.lockDelay    = 6;
-                level.startX       = 90;
-                level.startY       = 7;
-                level.startDir     = 1;
-                level.speed        = 1400;
+                level.colorCount     = 6;
+                level.giftTarget     = 90;
+                level.giftsOnMap     = 7;
+                level.speedUpMode    = 1;
+                level.speedUpDivider = 1400;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -1330,11 +1330,11 @@ public final class EndlessRunConfig
             // Rows 8, 10, 11, 13, 14 and 15 are, in order, level 46's rows 10 to 15, with zero
             // rows inserted at 9 and 12.
             case 49:
-                level.lockDelay    = 6;
-                level.startX       = 300;
-                level.startY       = 7;
-                level.startDir     = 0;
-                level.speed        = 1500;
+                level.colorCount     = 6;
+                level.giftTarget     = 300;
+                level.giftsOnMap     = 7;
+                level.speedUpMode    = 0;
+                level.speedUpDivider = 1500;
                 level.tiles[0]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[1]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                 level.tiles[2]     = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -1355,7 +1355,7 @@ public final class EndlessRunConfig
                 level.scoreTable   = new int[] {250*40, 350*40, 500*40};
                 break;
             // Numbers outside 0 to 49 land here and get the LevelData exactly as its constructor
-            // left it. No tiles rows, start values, lockDelay, speed or scoreTable are written,
+            // left it. No tiles rows, gift values, colorCount, speedUpMode, speedUpDivider or scoreTable are written,
             // and no exception is raised, so an out-of-range number cannot be told apart from a
             // valid one by the return value alone.
             default:

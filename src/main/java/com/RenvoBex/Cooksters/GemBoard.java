@@ -2390,11 +2390,11 @@ public class GemBoard
             // into the LevelData rows.
             gems[n + 3] = def.tiles[n];
         }
-        colorCount = def.lockDelay;
-        giftBag.setMaxHits(def.startX);
-        giftsOnMap = def.startY;
-        speedUpMode = def.startDir;
-        speedUpDivider = def.speed;
+        colorCount = def.colorCount;
+        giftBag.setMaxHits(def.giftTarget);
+        giftsOnMap = def.giftsOnMap;
+        speedUpMode = def.speedUpMode;
+        speedUpDivider = def.speedUpDivider;
         for (int row = 0; row < 20; row++)
         {
             for (int col = 0; col < 10; col++)
@@ -2408,7 +2408,7 @@ public class GemBoard
         }
         nextPieces.fillQueue();
         piece.reset();
-        messages.add(game.getString(R.string.game_startInfo_1of2) + def.startX + game.getString(R.string.game_startInfo_2of2));
+        messages.add(game.getString(R.string.game_startInfo_1of2) + def.giftTarget + game.getString(R.string.game_startInfo_2of2));
     }
 
     public final void setCell(int row, int col, byte color, int shapeId, boolean breaking)

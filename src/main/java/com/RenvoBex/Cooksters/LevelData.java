@@ -7,11 +7,11 @@ public final class LevelData
 	 */
 	byte[][] tiles = new byte[20][];
 
-	int startX = 1;
-	int startY = 0;
-	int startDir = 1;
-	float speed = 130f;
-	int lockDelay = 6;
+	int giftTarget = 1;
+	int giftsOnMap = 0;
+	int speedUpMode = 1;
+	float speedUpDivider = 130f;
+	int colorCount = 6;
 
 	public int[] scoreTable = null;
 }
