@@ -13,13 +13,13 @@ import ui.view.BitmapTile;
  */
 public final class ComboCounter
 {
-	final BitmapTile owner;
+	final BitmapTile giftTiles;
 	final Bitmap bitmap;
 	ScaledPaint textPaint;
 	
-	public ComboCounter(Bitmap bitmap, BitmapTile owner)
+	public ComboCounter(Bitmap bitmap, BitmapTile giftTiles)
 	{
-		this.owner = owner;
+		this.giftTiles = giftTiles;
 		this.bitmap = bitmap;
 
 		// Fixed capacity of 400 particles; spawnParticle drops new ones once full, and load

@@ -709,9 +709,9 @@ public class GemBoard
         {
             case 0:
                 points.getPaint().setColor(-1);
-                giftBag.owner.drawAt(view, 0, 0, y, null);
-                y += giftBag.owner.getTileHeight();
-                view.drawTextWithOutline(giftBag.label, giftBag.owner.getTileWidth(), y, points.getPaint(), 1, 0, 0);
+                giftBag.giftTiles.drawAt(view, 0, 0, y, null);
+                y += giftBag.giftTiles.getTileHeight();
+                view.drawTextWithOutline(giftBag.label, giftBag.giftTiles.getTileWidth(), y, points.getPaint(), 1, 0, 0);
                 break;
             case 1:
                 y += (int) points.getPaint().getTextSize();
@@ -768,9 +768,9 @@ public class GemBoard
             }
             int giftX = drawn.posX + drawn.spawnOffX - (int) (drawn.ptX[n] * progress);
             int giftY = drawn.posY + drawn.spawnOffY - (int) (progress * drawn.ptY[n]);
-            if (drawn.owner != null)
+            if (drawn.giftTiles != null)
             {
-                drawn.owner.drawAt(view, drawn.ptType[n], giftX, giftY, drawn.textPaint);
+                drawn.giftTiles.drawAt(view, drawn.ptType[n], giftX, giftY, drawn.textPaint);
             }
         }
         if (label.isActive())
@@ -2034,9 +2034,9 @@ public class GemBoard
                 }
                 else
                 {
-                    // The piece queue slides in over one second, eased, from animDistance down to
+                    // The piece queue slides in over one second, eased, from slideDistance down to
                     // 0.
-                    queue.baseY = (int) (Easing.ease(1, 1.0F - queue.slideProgress / 1.0F) * queue.queueX);
+                    queue.baseY = (int) (Easing.ease(1, 1.0F - queue.slideProgress / 1.0F) * queue.slideDistance);
                 }
             }
             anyEmptyCell = false;

@@ -13,7 +13,7 @@ public final class PieceQueue {
     private final GemBoard board;
     boolean sliding;
     float slideProgress;
-    int queueX;
+    int slideDistance;
     private final int queueSize;
     Piece[] queue;
     private final int rowLimit;
@@ -26,7 +26,7 @@ public final class PieceQueue {
         this.activePiece = null;
         this.sliding = false;
         this.slideProgress = 0.0f;
-        this.queueX = 0;
+        this.slideDistance = 0;
         this.baseY = 0;
         this.board = board;
         this.queue = new Piece[this.queueSize];
@@ -47,8 +47,8 @@ public final class PieceQueue {
             this.queue[i] = this.queue[i + 1];
         }
         this.queue[this.queueSize - 1] = fresh;
-        this.queueX = (top.getShapeHeight() * 48) >> 1;
-        this.queueX += 10;
+        this.slideDistance = (top.getShapeHeight() * 48) >> 1;
+        this.slideDistance += 10;
         this.slideProgress = 0.0f;
         this.sliding = true;
         this.activePiece = top;
