@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 6: the pause menu, the Back key, save and continue, restart, give up and resurrect, each
+ * The pause menu, the Back key, save and continue, restart, give up and resurrect, each
  * from its button or key on a running A_Game.
  */
 @RunWith(RobolectricTestRunner.class)

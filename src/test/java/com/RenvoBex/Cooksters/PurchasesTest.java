@@ -143,7 +143,7 @@ public class PurchasesTest {
 		assertNull(panel.getLabel());
 	}
 
-	/** showMoreExperience drops launchPurchase's answer too; the upgrade buttons' own toast is issue 8's. */
+	/** showMoreExperience drops launchPurchase's answer too; the upgrade buttons' own toast is tested in PowersTest. */
 	@Test
 	public void moreExperienceAsksForSkillPoints() {
 		A_Upgrade upgrade = Robolectric.buildActivity(A_Upgrade.class).setup().get();
